@@ -1,0 +1,90 @@
+package com.example.chemai.widget.im.chat.layout.message.holder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.chemai.R;
+import com.example.chemai.base.BaseApplication;
+import com.example.chemai.data.entity.db.MessageDetailDBBean;
+import com.example.chemai.utils.IntentUtils;
+import com.example.chemai.utils.TextUtil;
+import com.example.chemai.widget.im.image.picture.imageEngine.impl.GlideEngine;
+import com.example.chemai.widget.location.MapLocationActivity;
+import com.shehuan.niv.NiceImageView;
+
+import java.math.BigDecimal;
+
+/**
+ * Location message: shows a map snapshot, the POI name and detail text, and opens the map screen
+ * on click.
+ */
+public class MessageLocationHolder extends MessageContentHolder {
+    private TextView itemTripTv,locationPoi,locationDetialPoi;
+    private LinearLayout itemlayout,locationLayout;
+    private TextView msgPhonetitle, msgConsentText, msgConsentBtn;
+    private NiceImageView locationMapImage;
+    private String extra,mPhone;
+
+    public MessageLocationHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public int getVariableLayout() {
+        return R.layout.message_adapter_content_location;
+    }
+
+    @Override
+    public void initVariableViews() {
+        locationMapImage = rootView.findViewById(R.id.content_location_iv);
+        locationPoi = rootView.findViewById(R.id.content_location_tv);
+        locationDetialPoi = rootView.findViewById(R.id.content_location_detail_tv);
+        locationLayout = rootView.findViewById(R.id.location_layout);
+    }
+
+    @Override
+    public void layoutVariableViews(final MessageDetailDBBean msg, final int position) {
+        msgContentFrame.setBackground(null);
+        String extra = msg.getContent();
+        JSONObject jsonObject = JSON.parseObject(extra);
+        // Null for empty content. In that case nothing is rebound and the views keep the previous
+        // message's data.
+        if (jsonObject != null) {
+            String poi = (String) jsonObject.get("poi");
+            // Coordinates must be stored with a fractional part. fastjson yields BigDecimal for
+            // those, while a whole number would not pass this cast.
+            BigDecimal lat = (BigDecimal) jsonObject.get("lat");
+            BigDecimal lng = (BigDecimal) jsonObject.get("lng");
+            String locationExtra = (String) jsonObject.get("extra");
+            String mapImagePath = (String) jsonObject.get("mapImagePath");
+            // With no snapshot path the image from the previous bind is not cleared.
+            if (!TextUtil.isEmpty(mapImagePath)){
+                GlideEngine.loadCornerImage(locationMapImage,mapImagePath,null,4f);
+            }
+            locationPoi.setText(poi);
+            locationDetialPoi.setText(locationExtra);
+            locationLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 消息多选
+                    if (mIsMultiple) {
+                        clickMuitipelSelect(position, msg);
+                    } else {
+                        Bundle bundle = new Bundle();
+                        // Converted through a string, so a missing coordinate becomes "null" and
+                        // parsing fails when clicked.
+                        bundle.putDouble("lat",Double.parseDouble(""+String.valueOf(lat)));
+                        bundle.putDouble("lng",Double.parseDouble(""+String.valueOf(lng)));
+                        IntentUtils.startActivity(BaseApplication.getContext(), MapLocationActivity.class, bundle);
+                    }
+                }
+            });
+        }
+    }
+
+
+}
