@@ -7,7 +7,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
-import com.luck.picture.lib.tools.SdkVersionUtils;
 
 /**
  * Three launchers for the PictureSelector picker. All of them return their result with request
@@ -40,8 +39,6 @@ public class OpenPictureSelectUtils {
                 .minSelectNum(minSelectNum)
                 .imageSpanCount(4)
                 .isReturnEmpty(true)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isOriginalImageControl(true)
                 .selectionMode(setSelectionMode)
                 .isSingleDirectReturn(true)
@@ -86,8 +83,6 @@ public class OpenPictureSelectUtils {
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .isReturnEmpty(true)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isOriginalImageControl(true)
                 .selectionMode(1)
                 .isSingleDirectReturn(true)
@@ -117,8 +112,6 @@ public class OpenPictureSelectUtils {
     public static void startHeaderPickFromGallery(Activity context) {
         PictureSelectorUIStyle uiStyle = PictureSelectorUIStyle.ofDefaultStyle();
         PictureWindowAnimationStyle windowAnimationStyle = PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle();
-        // The window-size handling is inverted on purpose: closeAndroidQChangeVideoWH receives
-        // true only below Android Q.
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -133,8 +126,6 @@ public class OpenPictureSelectUtils {
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .isReturnEmpty(true)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isOriginalImageControl(true)
                 .selectionMode(1)
                 .isSingleDirectReturn(true)

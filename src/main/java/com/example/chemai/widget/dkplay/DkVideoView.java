@@ -2,9 +2,9 @@ package com.example.chemai.widget.dkplay;
 
 import android.content.Context;
 
-import com.dueeeke.videocontroller.component.ErrorView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.example.chemai.utils.AppUtil;
 import com.example.chemai.widget.dkplay.controller.CustomerVodControlView;
 import com.example.chemai.widget.dkplay.controller.StandardVideoController;

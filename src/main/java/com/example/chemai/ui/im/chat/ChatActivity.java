@@ -463,8 +463,6 @@ public class ChatActivity extends BaseMvpActivity<ChatPresenter> implements Chat
                     .maxVideoSelectNum(1) // 视频最大选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
-                    .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高,默认为true
-                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高,默认为false
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向，不设置默认使用系统
                     .isOriginalImageControl(true)// 是否开启原图功能，如果设置为true，原图功能将一直生效，如果设置为false，不管用户是否在UI上勾选原图复选框，上层都有权利判断进行拿原图还是压缩后的图
                     .selectionMode(PictureConfig.MULTIPLE)//单选或多选
@@ -501,8 +499,6 @@ public class ChatActivity extends BaseMvpActivity<ChatPresenter> implements Chat
                     .maxSelectNum(mPhotoCount)// 最大图片选择数量
                     .isUseCustomCamera(false)// 是否使用自定义相机
                     .minSelectNum(1)// 最小选择数量
-                    .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高,默认为true
-                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高,默认为false
                     .selectionMode(PictureConfig.SINGLE)//单选或多选
                     .isPreviewImage(true)// 是否可预览图片
                     .isPreviewVideo(true)// 是否可预览视频
@@ -511,7 +507,6 @@ public class ChatActivity extends BaseMvpActivity<ChatPresenter> implements Chat
                     .isEnableCrop(false)// 是否裁剪
                     .isCompress(true)// 是否压缩
                     .compressQuality(60)// 图片压缩后输出质量 0~ 100
-                    .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                     .hideBottomControls(false)// 是否显示uCrop工具栏，默认不显示
                     .isGif(false)// 是否显示gif图片

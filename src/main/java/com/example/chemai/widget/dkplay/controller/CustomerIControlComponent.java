@@ -1,6 +1,6 @@
 package com.example.chemai.widget.dkplay.controller;
 
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * 可设置本地保存路径的控制组件

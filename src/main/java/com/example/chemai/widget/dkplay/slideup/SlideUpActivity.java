@@ -7,8 +7,8 @@ import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.util.L;
 import com.example.chemai.R;
 import com.example.chemai.base.BaseApplication;
 import com.example.chemai.data.entity.CircelItemBean;
@@ -246,7 +246,7 @@ public  class SlideUpActivity extends SlideFinishActivity<SlideUpPresenter>   im
     }
 
     private void initVideoView() {
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         // Looping keeps the current clip replaying until another page is selected.
         mVideoView.setLooping(true);
         mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dueeeke.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import com.example.chemai.R;
 import com.example.chemai.widget.CustomCarlogoView;
 import com.example.chemai.widget.DynamicTextView;

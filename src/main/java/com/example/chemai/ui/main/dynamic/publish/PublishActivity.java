@@ -168,7 +168,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         //RecycleView 试配器初始化
         mGridIamgeAdapter = new GridImageAdapter(mContext, onAddPicClickListener);
         publishRc.setAdapter(mGridIamgeAdapter);
-        if (savedInstanceState != null && (ArrayList<LocalMedia>) savedInstanceState.getParcelableArrayList("selectorList") != null) {
+        if (savedInstanceState != null && (ArrayList<LocalMedia>) savedInstanceState.<LocalMedia>getParcelableArrayList("selectorList") != null) {
             mGridIamgeAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
         }
         mGridIamgeAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -526,8 +526,6 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
                     .maxVideoSelectNum(mVideo)
                     .imageSpanCount(4)
                     .isReturnEmpty(false)
-                    .closeAndroidQChangeWH(true)
-                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                     .setRequestedOrientation(-1)
                     .isOriginalImageControl(true)
                     .selectionMode(PictureConfig.MULTIPLE)//多选
@@ -558,8 +556,6 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
                     .maxSelectNum(mPhotoCount)
                     .isUseCustomCamera(false)
                     .minSelectNum(1)
-                    .closeAndroidQChangeWH(true)
-                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                     .selectionMode(PictureConfig.SINGLE)
                     .isPreviewImage(true)
                     .isPreviewVideo(true)
@@ -568,7 +564,6 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
                     .isEnableCrop(false)
                     .isCompress(true)
                     .compressQuality(60)
-                    .glideOverride(160, 160)
                     .withAspectRatio(1, 1)
                     .hideBottomControls(false)
                     .isGif(false)

@@ -63,7 +63,7 @@ public class OtherListActivity extends BaseMvpActivity<SettingContract.presenter
     public  void wxBind( AccountInfo accountInfo){
         LogUtils.i("wxBind");
         // A null accountInfo means authorization gave no result, and nothing is sent.
-        Map<String, Object> params ;
+        HashMap<String, Object> params ;
         //授权成功
         if (accountInfo != null) {
             //请求绑定微信
@@ -88,7 +88,7 @@ public class OtherListActivity extends BaseMvpActivity<SettingContract.presenter
                 @Override
                 public void onClick(View view) {
                     if (mAccountInfo!=null){
-                        Map<String, Object> params=new HashMap<>();
+                        HashMap<String, Object> params=new HashMap<>();
                         params.put("uuid", mAccountInfo.getUuid());
                         params.put("status", "0");
                         mPresenter.unBindWx(params);

@@ -212,8 +212,6 @@ public class HeaderDetailActivity extends BaseMvpActivity<HeaderDetailContract.p
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .isReturnEmpty(true)// 未选择数据时点击按钮是否可以返回 true or false
-                .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//如果视频有旋转角度则对换宽高
                 .isOriginalImageControl(true)//是否显示原图控制按钮
                 .selectionMode(PictureConfig.SINGLE)// 单选
                 .isSingleDirectReturn(true)// 单选 可以直接返回，无需点击确定按钮 true or false
@@ -256,8 +254,6 @@ public class HeaderDetailActivity extends BaseMvpActivity<HeaderDetailContract.p
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .isReturnEmpty(true)// 未选择数据时点击按钮是否可以返回 true or false
-                .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//如果视频有旋转角度则对换宽高
                 .isOriginalImageControl(true)//是否显示原图控制按钮
                 .selectionMode(PictureConfig.SINGLE)// 单选
                 .isSingleDirectReturn(true)// 单选 可以直接返回，无需点击确定按钮 true or false

@@ -447,7 +447,7 @@ public abstract class ChatManagerKit implements IMMessageListener, MessageRevoke
             } else if (objectName.contains("CardMsg")) {
                 messageListDBBean.setMessage_type(4 + "");
                 messageListDBBean.setContentType(4);
-            } else if (objectName.contains("TelphoneMsg")) {
+            } else if (objectName.contains("TelMsg")) {
                 messageListDBBean.setMessage_type(5 + "");
                 messageListDBBean.setContentType(5);
             } else if (objectName.contains("VcMsg") || objectName.contains("HQVCMsg")) {

@@ -17,7 +17,7 @@ import io.rong.imlib.model.Message;
 public interface IChatLayout extends ILayout {
     ChatInfo getChatInfo();
 
-    void setConversationInfo(ChatInfo conversation);
+    void setConversationInfo(ChatInfo conversation, boolean loadAll, long messageId);
 
     MessageLayout getMessageLayout();
 

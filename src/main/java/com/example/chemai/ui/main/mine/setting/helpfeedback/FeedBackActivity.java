@@ -278,8 +278,6 @@ public class FeedBackActivity extends BaseMvpActivity<HelpFeedBackContract.prese
                 .minSelectNum(1)//最小数量
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(true)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .isOriginalImageControl(true)//原始图片功能外露
                 .selectionMode(PictureConfig.MULTIPLE)//多选
                 .isSingleDirectReturn(true)

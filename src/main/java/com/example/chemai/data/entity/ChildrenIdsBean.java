@@ -1,0 +1,14 @@
+package com.example.chemai.data.entity;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ChildrenIdsBean implements Serializable {
+
+    private int id;
+    private String name;
+}

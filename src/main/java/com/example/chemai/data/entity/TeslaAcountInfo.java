@@ -1,0 +1,9 @@
+package com.example.chemai.data.entity;
+
+import java.io.Serializable;
+
+/**
+ * The answer of an action whose fields the app does not read.
+ */
+public class TeslaAcountInfo implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.example.chemai.data.event;
+
+public class EventRefreshUserInfoBean {
+}

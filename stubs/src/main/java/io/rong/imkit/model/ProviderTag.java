@@ -1,0 +1,20 @@
+// Stand-in for the RongCloud IM kit's item provider annotation (io.rong.imkit.model.ProviderTag): names
+// the content class a provider shows.
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.MessageContent;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ProviderTag {
+    Class<? extends MessageContent> messageContent();
+
+    boolean showProgress() default true;
+
+    boolean showReadState() default false;
+}
