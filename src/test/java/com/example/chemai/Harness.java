@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,7 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 import backend.Store;
 import com.example.chemai.base.BaseApplication;
+import com.example.chemai.data.configconstant.SpConstants;
 import com.example.chemai.data.entity.AccountInfo;
+import com.example.chemai.ui.login.LoginActivity;
+import com.example.chemai.ui.login.otherlogin.OtherLoginActivity;
+import com.example.chemai.ui.main.MainActivity;
+import com.example.chemai.utils.AppUtil;
+import com.example.chemai.utils.SPUtils;
 
 /** Starts the backend stand-in once, points the app at it, and drives the app's screens. */
 public final class Harness {
@@ -59,6 +67,48 @@ public final class Harness {
         return a;
     }
 
+    /** A new phone number for a user who has signed up before (the first certification done). */
+    public static Store.User signedUp() {
+        BackendServer s = server();
+        synchronized (s.store) {
+            Store.User u = s.store.newUser();
+            u.info.setPhone("139" + (10000000 + u.rid()));
+            u.info.setIs_first_login(0);
+            return u;
+        }
+    }
+
+    /** From the app's start to the SMS-code sign-in screen, the guide already seen. */
+    public static OtherLoginActivity openSmsSignIn() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), SpConstants.MINE_APP_GUIDE_VIEW, true);
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoginActivity login = follow(LoginActivity.class);
+        click(login, R.id.login_other_btn);
+        return follow(OtherLoginActivity.class);
+    }
+
+    /** Asks for a code on the SMS sign-in screen and types the one the stand-in's gateway sent. */
+    public static void enterCode(Activity screen, String phone) {
+        ((EditText) screen.findViewById(R.id.other_login_phone_edt)).setText(phone);
+        server().store.smsCodes.remove(phone);
+        click(screen, R.id.other_login_getcode_tv);
+        waitUntil("the SMS code", () -> server().store.smsCodes.containsKey(phone));
+        ((EditText) screen.findViewById(R.id.other_login_code_edt)).setText(server().store.smsCodes.get(phone));
+    }
+
+    /** Signs a user who has signed up before in through the app's start and SMS code; returns the main screen. */
+    public static MainActivity signIn(Store.User user) {
+        OtherLoginActivity screen = openSmsSignIn();
+        enterCode(screen, user.info.getPhone());
+        click(screen, R.id.other_login_submit_btn);
+        return follow(MainActivity.class);
+    }
+
+    public static MainActivity signIn() {
+        return signIn(signedUp());
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -77,6 +127,15 @@ public final class Harness {
     /** Starts the activity that the manifest's MAIN/LAUNCHER intent filter names, as the launcher does. */
     public static Activity launch() {
         server();
+        pending.clear();
+        try {
+            // The app's double-click guard is static; Robolectric's clock starts again in each test.
+            java.lang.reflect.Field last = AppUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity", launch);
@@ -93,20 +152,36 @@ public final class Harness {
         }
     }
 
+    /** Activities the app started that the test has not followed yet, oldest first. */
+    private static final List<Intent> pending = new ArrayList<>();
+
     /** Waits for the app to start an activity of the given class and starts it. */
     public static <T extends Activity> T follow(Class<T> type) {
         final Intent[] found = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        waitUntil("start of " + type.getSimpleName() + " (started: " + pending + ")", () -> {
+            List<Intent> fresh = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            pending.addAll(fresh);
+            for (Intent i : pending) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
                     found[0] = i;
+                    pending.remove(i);
                     return true;
                 }
             }
             return false;
         });
         return type.cast(start(found[0]));
+    }
+
+    /** Clicks as a person does: a moment after the last click, so the app's double-click guards let it through. */
+    public static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("not clickable: " + v, v.performClick());
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
     }
 
     /** The texts shown in the view tree, in order. */

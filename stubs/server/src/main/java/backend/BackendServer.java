@@ -51,6 +51,12 @@ public class BackendServer {
 
     public BackendServer() {
         Accounts.register(this);
+        Relations.register(this);
+        Groups.register(this);
+        Circles.register(this);
+        PunchCards.register(this);
+        Chats.register(this);
+        Mine.register(this);
     }
 
     public void post(String path, Handler h) {

@@ -48,8 +48,8 @@ public class Store {
         public int to;
         public String content;
         public String remark;
-        /** 1 waiting, 2 accepted, 3 refused. */
-        public int status = 1;
+        /** As the app reads it: 2 waiting, 1 accepted, 3 refused. */
+        public int status = 2;
         public long time = System.currentTimeMillis();
     }
 

@@ -14,6 +14,7 @@ import com.example.chemai.data.entity.AccountInfo;
 import com.example.chemai.data.entity.AgrementBean;
 import com.example.chemai.data.entity.LoginBtnVisibleBean;
 import com.example.chemai.ui.firstlogin.FirstCertificationActivity;
+import com.example.chemai.ui.login.AgrementActivity;
 import com.example.chemai.ui.login.LoginActivity;
 import com.example.chemai.ui.login.LoginContract;
 import com.example.chemai.ui.login.LoginPresenter;
@@ -56,6 +57,14 @@ public class OtherLoginActivity extends BaseMvpActivity<LoginContract.presenter>
         mCountDown = new CountDownTimerUtils(mGetCodeTv, 60000L, 1000L);
         mGetCodeTv.setOnClickListener(v -> sendCode());
         mSubmitBtn.setOnClickListener(v -> submit());
+        findViewById(R.id.other_login_user_agreement).setOnClickListener(v -> openAgreement("1"));
+        findViewById(R.id.other_login_privacy_agreement).setOnClickListener(v -> openAgreement("2"));
+    }
+
+    private void openAgreement(String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        IntentUtils.startActivity(mContext, AgrementActivity.class, bundle);
     }
 
     @Override
