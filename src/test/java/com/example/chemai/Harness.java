@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 import backend.Store;
 import com.example.chemai.base.BaseApplication;
+import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.AccountInfo;
 
 /** Starts the backend stand-in once, points the app at it, and drives the app's screens. */
@@ -56,6 +57,9 @@ public final class Harness {
             a = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(u.info), AccountInfo.class);
         }
         BaseApplication.getInstance().setmAccountInfo(a);
+        // DaoManager's database is static: drop an earlier test's, so this account opens its own.
+        BaseApplication.getInstance().clearDaoUtils();
+        DaoManager.getInstance().getDaoMaster(a.getRid());
         return a;
     }
 
