@@ -26,6 +26,7 @@ import backend.BackendServer;
 import backend.Store;
 import com.example.chemai.base.BaseApplication;
 import com.example.chemai.data.configconstant.SpConstants;
+import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.AccountInfo;
 import com.example.chemai.ui.login.LoginActivity;
 import com.example.chemai.ui.login.otherlogin.OtherLoginActivity;
@@ -64,6 +65,9 @@ public final class Harness {
             a = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(u.info), AccountInfo.class);
         }
         BaseApplication.getInstance().setmAccountInfo(a);
+        // DaoManager's database is static: drop an earlier test's, so this account opens its own.
+        BaseApplication.getInstance().clearDaoUtils();
+        DaoManager.getInstance().getDaoMaster(a.getRid());
         return a;
     }
 
