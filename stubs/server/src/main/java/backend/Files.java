@@ -20,6 +20,11 @@ public class Files {
     private final Map<String, TreeMap<Integer, byte[]>> multipart = new ConcurrentHashMap<>();
     private int uploads;
 
+    /** Whether an object is kept under the path (as uploaded). */
+    public boolean has(String path) {
+        return objects.containsKey(path);
+    }
+
     /** Answers the request when it is an object-store or upload request; false leaves it to the API. */
     boolean serves(HttpExchange ex, String path, byte[] body) throws IOException {
         String method = ex.getRequestMethod();
