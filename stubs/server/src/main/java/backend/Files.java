@@ -26,9 +26,10 @@ public class Files {
         String query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
         String etag = "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"";
         if ("PUT".equals(method)) {
-            Matcher part = Pattern.compile("partNumber=(\\d+)&uploadId=([^&]+)").matcher(query);
-            if (part.find()) {
-                multipart.get(part.group(2)).put(Integer.valueOf(part.group(1)), body);
+            Matcher part = Pattern.compile("partNumber=(\\d+)").matcher(query);
+            Matcher upload = Pattern.compile("uploadId=([^&]+)").matcher(query);
+            if (part.find() && upload.find()) {
+                multipart.get(upload.group(1)).put(Integer.valueOf(part.group(1)), body);
             } else {
                 objects.put(path, body);
             }

@@ -14,6 +14,7 @@ import java.util.UUID;
 
 public class Store {
     public final Files files = new Files();
+    public final Circles circles = new Circles();
     /** The last code the SMS gateway sent to each phone. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final List<User> users = new ArrayList<>();

@@ -25,6 +25,9 @@ import com.example.chemai.utils.LogUtils;
 import java.util.Collections;
 import java.util.UUID;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 /**
  * Uploads files to the Aliyun OSS bucket and reports the object's public URL. The object key is
  * "<type>/<random id><extension of the name or path>". With the chemai.server setting the endpoint
@@ -74,6 +77,12 @@ public class OssService {
         if (server != null) {
             conf.setPathStyleAccessEnable(true);
             conf.setCustomCnameExcludeList(Collections.singletonList(Uri.parse(server).getHost()));
+            // That server writes the header name as "Content-type"; the SDK looks up "Content-Type".
+            conf.setOkHttpClient(new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
+                Response r = chain.proceed(chain.request());
+                String type = r.header("Content-Type");
+                return type == null ? r : r.newBuilder().header("Content-Type", type).build();
+            }).build());
         }
         oss = new OSSClient(context, server != null ? server : endpoint,
                 new OSSPlainTextAKSKCredentialProvider(accessKey, secret), conf);

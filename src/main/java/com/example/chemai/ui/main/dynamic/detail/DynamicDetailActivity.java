@@ -231,6 +231,12 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
         cricelDetailImageWatcher.setOnPictureLongPressListener(this);
         cricelDetailImageWatcher.setLoader(this);
         cricelItemImgMenu.setVisibility(View.GONE);
+        // The like count opens the list of who liked the post.
+        cricelItemLikeText.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("dynamicsId", mCircelId);
+            IntentUtils.startActivity(mContext, DynamicInteractionActivity.class, bundle);
+        });
         // Nested scrolling is off so the comment list scrolls together with the surrounding page
         // rather than on its own.
         cricelDetailCommentRc.setNestedScrollingEnabled(false);
@@ -299,8 +305,8 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
                     case R.id.item_comment_like_layout:
                         HashMap<String, Object> param = mPresenter.getParams();
                         param.put("user_uuid", mAccountInfo.getUuid());
-                        param.put("dynamic_id", mCommentItemBean.getComment_id());
-                        param.put("comment_id", mCircelId);
+                        param.put("dynamic_id", mCircelId);
+                        param.put("comment_id", mCommentItemBean.getComment_id());
                         param.put("is_dynamic_comment", "1");
                         mPresenter.likeComment(param);
                         mItemIsLike = mCommentItemBean.getIs_like() == 1;
@@ -948,8 +954,8 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
                     case R.id.item_comment_like_layout:
                         HashMap<String, Object> params = mPresenter.getParams();
                         params.put("user_uuid", mAccountInfo.getUuid());
-                        params.put("dynamic_id", childItemBean.getComment_id());
-                        params.put("comment_id", mCircelId);
+                        params.put("dynamic_id", mCircelId);
+                        params.put("comment_id", childItemBean.getComment_id());
                         params.put("is_dynamic_comment", "0");
                         mPresenter.likeComment(params);
                         mItemIsLike = childItemBean.getIs_like() == 1;

@@ -699,6 +699,9 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
             case R.id.publish_gambit_layout://话题
                 IntentUtils.startActivityForResult(mContext, GambitSelectListActivity.class, null, INTENT_TYPE_GAMBIT);
                 break;
+            case R.id.publish_limits_cl://可见范围
+                IntentUtils.startActivityForResult(mContext, SelectLimitsActivity.class, null, INTENT_TYPE_LIMITS);
+                break;
         }
     }
 

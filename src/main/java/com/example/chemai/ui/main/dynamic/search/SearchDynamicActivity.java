@@ -301,6 +301,7 @@ public class SearchDynamicActivity extends BaseMvpActivity<SearchDynamicPresente
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("user_uuid", BaseApplication.getInstance().getmAccountInfo().getUuid());
                             params.put("dynamic_id", mCircelItemBean.getId());
+                            mPresenter.deleteCircel(params);
                         }
                     });
                 }
