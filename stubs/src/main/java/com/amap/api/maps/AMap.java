@@ -1,6 +1,7 @@
 // Stand-in for Amap's map SDK (native renderer): the map object of a MapView. Keeps markers, camera,
 // map type, location layer and listeners in memory and calls the listeners: camera moves report
-// onCameraChange then onCameraChangeFinish on the main thread; marker taps go to the marker click
+// onCameraChange then onCameraChangeFinish on the main thread (not those made before the map view is
+// first laid out, which the map starts with); marker taps go to the marker click
 // listener. The MapView draws it plainly.
 package com.amap.api.maps;
 
@@ -81,6 +82,11 @@ public class AMap {
         return marker;
     }
 
+    /** The markers on the map, as Amap's getMapScreenMarkers gives them. */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     /** Called by Marker. */
     public void removeMarker(Marker marker) {
         markers.remove(marker);
@@ -100,6 +106,9 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         final CameraPosition position = update.apply(camera);
         setCamera(position);
+        if (!view.isLaidOut()) {
+            return;
+        }
         main.post(new Runnable() {
             @Override
             public void run() {

@@ -72,9 +72,9 @@ public class BottomClockListDialog extends BottomSheetDialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
 
-        // Queues removal of this same instance before showing it, so the instance can be shown
-        // again after an earlier show.
-        manager.beginTransaction().remove(this).commit();
+        // Removes this same instance before showing it, so the instance can be shown again after
+        // an earlier show; at once, as a queued removal would clear the tag that show gives it.
+        manager.beginTransaction().remove(this).commitNow();
         super.show(manager, tag);
 
     }

@@ -64,8 +64,8 @@ public class BottomLocationMessageListDialog extends BottomSheetDialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // Removes this instance before super.show re-adds it, so the same instance can be shown
-        // again.
-        manager.beginTransaction().remove(this).commit();
+        // again; at once, as a queued removal would clear the tag that show gives it.
+        manager.beginTransaction().remove(this).commitNow();
         super.show(manager, tag);
     }
 
