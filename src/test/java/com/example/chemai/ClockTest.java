@@ -302,6 +302,7 @@ public class ClockTest {
         View badge = main.findViewById(R.id.main_tab_clock).findViewById(R.id.main_tab_badge);
         Harness.waitUntil("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
         ClockFragment clock = openMap(main);
+        assertEquals(View.VISIBLE, clock.getView().findViewById(R.id.clock_location_unreader_img).getVisibility());
         click(clock, R.id.clock_location_message_layout);
         View row = row(clock, "message_list", fan.info.getNickname());
         assertTrue(Harness.texts(row).contains("赞了你的打卡：机场打卡"));

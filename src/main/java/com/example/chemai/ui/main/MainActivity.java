@@ -101,6 +101,10 @@ public class MainActivity extends BaseMvpActivity<MainContract.presenter> implem
                 if (mCurrentTab >= 0 && f == mFragments[mCurrentTab]) {
                     f.setUserVisibleHint(true);
                 }
+                // The check-in messages' state may have come before the map tab was made.
+                if (f == mFragments[TAB_CLOCK]) {
+                    ((ClockFragment) f).setLocationState(mBadges[TAB_CLOCK].getVisibility() == View.VISIBLE);
+                }
             }
         }, false);
         selectTab(TAB_CHAT);
