@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,7 @@ import com.example.chemai.ui.login.otherlogin.OtherLoginActivity;
 import com.example.chemai.ui.main.MainActivity;
 import com.example.chemai.utils.AppUtil;
 import com.example.chemai.utils.SPUtils;
+import com.example.chemai.widget.im.rongim.IMManager;
 
 /** Starts the backend stand-in once, points the app at it, and drives the app's screens. */
 public final class Harness {
@@ -64,6 +68,8 @@ public final class Harness {
             a = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(u.info), AccountInfo.class);
         }
         BaseApplication.getInstance().setmAccountInfo(a);
+        // DaoManager's database is static: close an earlier test's, so this account opens its own.
+        BaseApplication.getInstance().clearDaoUtils();
         return a;
     }
 
@@ -78,12 +84,17 @@ public final class Harness {
         }
     }
 
-    /** From the app's start to the SMS-code sign-in screen, the guide already seen. */
-    public static OtherLoginActivity openSmsSignIn() {
+    /** From the app's start to the login screen, the guide already seen. */
+    public static LoginActivity openLogin() {
         SPUtils.put(RuntimeEnvironment.getApplication(), SpConstants.MINE_APP_GUIDE_VIEW, true);
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoginActivity login = follow(LoginActivity.class);
+        return follow(LoginActivity.class);
+    }
+
+    /** From the app's start to the SMS-code sign-in screen. */
+    public static OtherLoginActivity openSmsSignIn() {
+        LoginActivity login = openLogin();
         click(login, R.id.login_other_btn);
         return follow(OtherLoginActivity.class);
     }
@@ -113,7 +124,8 @@ public final class Harness {
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // A frame's worth of the clock, so layout passes and short timers run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
@@ -128,6 +140,9 @@ public final class Harness {
     public static Activity launch() {
         server();
         pending.clear();
+        // A new process: no database or IM connection left open by an earlier test in this JVM.
+        BaseApplication.getInstance().clearDaoUtils();
+        IMManager.getInstance().logout();
         try {
             // The app's double-click guard is static; Robolectric's clock starts again in each test.
             java.lang.reflect.Field last = AppUtil.class.getDeclaredField("lastClickTime");
@@ -172,6 +187,25 @@ public final class Harness {
             return false;
         });
         return type.cast(start(found[0]));
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
+    public static void returnResult(Activity parent, Activity child) {
+        assertTrue(child + " did not finish", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** A small picture file, as the camera or the gallery hands one over. */
+    public static File picture(String name) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return f;
     }
 
     /** Clicks as a person does: a moment after the last click, so the app's double-click guards let it through. */

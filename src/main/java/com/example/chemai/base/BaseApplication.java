@@ -128,6 +128,6 @@ public class BaseApplication extends Application {
         friendDaoUtil = null;
         messageDetailUtil = null;
         messageListUtil = null;
-        DaoManager.getInstance().closeDaoSession();
+        DaoManager.getInstance().closeDataBase();
     }
 }

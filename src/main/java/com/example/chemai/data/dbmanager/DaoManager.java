@@ -147,6 +147,7 @@ public class DaoManager {
             mHelper.close();
             mHelper = null;
         }
+        mDaoMaster = null;
     }
 
 
