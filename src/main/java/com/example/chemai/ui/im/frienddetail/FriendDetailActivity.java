@@ -181,6 +181,13 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
     private void initDelFriendDialog() {
         mDelFriendDialog = new MyCarDeleteDialog.Builder(mContext);
         mDelFriendDialog.setOneBtnText("删除好友");
+        mDelFriendDialog.setTowBtnText("资料设置");
+        mDelFriendDialog.setBtnTowClickLicener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("SearchFriendDetialBean", mSearchFriendDetialBean);
+            bundle.putInt("type", FRIEND_SETTING_DATA_SETTING);
+            IntentUtils.startActivityForResult(mContext, DataSettingActivity.class, bundle, FRIEND_SETTING_DATA_SETTING);
+        });
         mDelFriendDialog.setBtnOneClickLicener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
