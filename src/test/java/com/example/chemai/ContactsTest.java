@@ -5,19 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,16 +34,24 @@ import com.example.chemai.ui.im.frienddetail.DataSettingActivity;
 import com.example.chemai.ui.im.frienddetail.DataSettingRemarkActivity;
 import com.example.chemai.ui.im.frienddetail.FriendDetailActivity;
 import com.example.chemai.ui.im.mobilecontact.MobileContactActivity;
-import com.example.chemai.ui.main.addressbook.search.SearAllActivity;
 import com.example.chemai.ui.main.MainActivity;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import com.example.chemai.ui.main.addressbook.search.SearAllActivity;
+import com.example.chemai.widget.EditTextWithGreyDelete;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +85,9 @@ public class ContactsTest {
     /** The first view showing the text, or null. */
     static TextView find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return (TextView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
                 if (t != null) return t;
             }
         }
@@ -114,19 +123,18 @@ public class ContactsTest {
         return main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
     }
 
-    /** Posts to the backend stand-in as another user's device does; returns the envelope's data. */
-    static com.google.gson.JsonElement post(String path, Object... kv) {
-        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
-        for (int i = 0; i < kv.length; i += 2) body.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+    /** Posts to the backend stand-in as another user's device does, and checks it was done. */
+    static void post(String path, String... kv) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) body.addProperty(kv[i], kv[i + 1]);
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Harness.server().url() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(Harness.server().url() + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            com.google.gson.JsonObject env = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject env = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
             assertEquals(env.toString(), "0", env.get("code").getAsString());
-            return env.get("data");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -152,8 +160,15 @@ public class ContactsTest {
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), row);
     }
 
+    /** Flips a switch by hand: the app's switches answer only while pressed. */
+    static void press(CompoundButton b) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        b.setPressed(true);
+        b.performClick();
+    }
+
     static void type(Activity a, int id, String text) {
-        ((com.example.chemai.widget.EditTextWithGreyDelete) a.findViewById(id)).getEditTextView().setText(text);
+        ((EditTextWithGreyDelete) a.findViewById(id)).getEditTextView().setText(text);
     }
 
     @Test
@@ -230,9 +245,7 @@ public class ContactsTest {
         DataSettingActivity settings = Harness.follow(DataSettingActivity.class);
         Switch block = settings.findViewById(R.id.data_setting_on_back_switch);
         for (boolean blocked : new boolean[]{true, false}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            block.setPressed(true); // a touch: the switch answers only to the user's hand
-            block.performClick();
+            press(block);
             Harness.waitUntil("the black list", () -> me.blocked.contains(zhao.rid()) == blocked);
         }
         Harness.click(settings, R.id.data_setting_delete_tv);

@@ -10,7 +10,10 @@ import static com.example.chemai.ContactsTest.user;
 import static com.example.chemai.ContactsTest.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +23,25 @@ import com.example.chemai.ui.firstlogin.FirstCertificationActivity;
 import com.example.chemai.ui.firstlogin.carbrand.CarBreandActivity;
 import com.example.chemai.ui.im.chat.ChatActivity;
 import com.example.chemai.ui.im.chat_rong_ui.ConversationActivity;
+import com.example.chemai.ui.im.chatdetail.ChatDetailActivity;
+import com.example.chemai.ui.im.frienddetail.FriendDetailActivity;
+import com.example.chemai.ui.im.groupchat.groupmaneger.GroupManegerActivity;
+import com.example.chemai.ui.im.groupchat.groupmaneger.groupadmin.SeetingGroupAdminActivity;
+import com.example.chemai.ui.im.groupchat.groupmaneger.groupwner.SeetingGroupWnerActivity;
+import com.example.chemai.ui.im.groupchat.groupsearch.GroupAllSearchActivity;
+import com.example.chemai.ui.im.groupchat.groupsearch.GroupAllSearchStartActivity;
 import com.example.chemai.ui.im.groupchat.creat.CreateGrouopActivity;
 import com.example.chemai.ui.im.groupchat.groupgzhinotice.GroupNoticeListActivity;
 import com.example.chemai.ui.im.groupchat.groupinvite.GroupInviteActivity;
 import com.example.chemai.ui.im.groupchat.grouplist.GroupListActivity;
 import com.example.chemai.ui.main.MainActivity;
 import com.example.chemai.ui.main.mine.carclub.CarClubActivity;
+import com.example.chemai.widget.LoadingPrograssDialog;
 import com.example.chemai.widget.im.message.CustomGroupInviteMessage;
 
 import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import java.util.List;
 import java.util.Set;
@@ -37,6 +49,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G1-G7: groups and car clubs, from the app's start. */
@@ -141,5 +154,91 @@ public class GroupsTest {
         assertEquals(String.valueOf(last().id), chat().getIntent().getData().getQueryParameter("targetId"));
         assertEquals("北京市" + me.garage.get(0).getBrand() + "车友群", last().name);
         assertTrue(last().members.containsKey(me.rid()));
+    }
+
+    /** Signs in, opens the group's chat from the chats tab (a member's message lists it) and its details. */
+    static ChatDetailActivity details(Store.User me, Store.Group g, Store.User from) {
+        IMCloud.deliver(from.info.getRid(), Conversation.ConversationType.GROUP, String.valueOf(g.id), TextMessage.obtain("大家好"));
+        MainActivity main = Harness.signIn(me);
+        clickText(root(main), g.name);
+        Harness.click(Harness.follow(ChatActivity.class).findViewById(R.id.right_action));
+        return Harness.follow(ChatDetailActivity.class);
+    }
+
+    /** Back from a screen the parent waits on; Android hands a result only to a screen that asked for one. */
+    static void back(Activity parent, Activity child) {
+        child.onBackPressed();
+        int asked = -1;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(parent).getNextStartedActivityForResult()) != null; ) {
+            if (r.intent.getComponent().getClassName().equals(child.getClass().getName())) asked = r.requestCode;
+        }
+        assertTrue("started without asking for a result", asked >= 0);
+        Harness.returnResult(parent, child);
+    }
+
+    static View removeIcon(SeetingGroupAdminActivity a, String name) {
+        View row = ContactsTest.find(root(a), name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row.findViewById(R.id.item_group_admin_add_img);
+    }
+
+    @Test
+    public void theOwnerSetsInviteConfirmationAdminsAndANewOwner() {
+        Store.User me = Harness.signedUp(), ming = user("阿明"), hua = user("阿华");
+        Store.Group g = group("管理群", me, ming, hua);
+        ChatDetailActivity detail = details(me, g, ming);
+        clickText(root(detail), "群管理");
+        GroupManegerActivity manage = Harness.follow(GroupManegerActivity.class);
+        ContactsTest.press(manage.findViewById(R.id.group_maneger_switch));
+        Harness.waitUntil("invite confirmation", () -> g.verify == 1);
+
+        Harness.click(manage, R.id.group_maneger_groupmaneger_cl);
+        SeetingGroupAdminActivity admins = Harness.follow(SeetingGroupAdminActivity.class);
+        clickText(root(admins), "编辑");
+        clickText(root(admins), "添加管理员");
+        CreateGrouopActivity pick = Harness.follow(CreateGrouopActivity.class);
+        clickText(root(pick), "阿明");
+        Harness.returnResult(admins, pick);
+        waitShows(admins, "管理员（1/5)");
+        assertEquals(Set.of(ming.rid()), g.admins);
+        back(manage, admins);
+        Harness.waitUntil("the group reloaded", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingPrograssDialog && d.isShowing()));
+
+        Harness.click(manage, R.id.group_maneger_groupmaneger_cl);
+        SeetingGroupAdminActivity again = Harness.follow(SeetingGroupAdminActivity.class);
+        waitShows(again, "管理员（1/5)");
+        clickText(root(again), "编辑");
+        Harness.waitUntil("the remove icon", () -> removeIcon(again, "阿明").isShown());
+        Harness.click(removeIcon(again, "阿明"));
+        waitShows(again, "管理员（0/5)");
+        assertTrue(g.admins.isEmpty());
+        back(manage, again);
+
+        Harness.click(manage, R.id.group_maneger_transfer_cl);
+        SeetingGroupWnerActivity owner = Harness.follow(SeetingGroupWnerActivity.class);
+        clickText(root(owner), "阿华");
+        clickText(root(owner), "完成");
+        Harness.waitUntil("the new owner", () -> g.owner == hua.rid() && owner.isFinishing());
+    }
+
+    @Test
+    public void membersAreListedAndSearched() {
+        Store.User me = Harness.signedUp(), ming = user("阿明"), hua = user("阿华"), chen = user("老陈");
+        Store.Group g = group("成员群", chen, me, ming, hua);
+        ChatDetailActivity detail = details(me, g, chen);
+        Harness.click(detail, R.id.chat_detail_check_all_member_layout);
+        GroupAllSearchActivity all = Harness.follow(GroupAllSearchActivity.class);
+        waitShows(all, "老陈");
+        Harness.click(all, R.id.item_newfriend_selecable_search_layout);
+        GroupAllSearchStartActivity search = Harness.follow(GroupAllSearchStartActivity.class);
+        ContactsTest.type(search, R.id.group_search_all_edit, "阿");
+        waitShows(search, "阿华");
+        List<String> rows = Harness.texts(root(search));
+        assertTrue(rows.contains("阿明") && !rows.contains("老陈"));
+        ContactsTest.type(search, R.id.group_search_all_edit, "");
+        clickText(root(search), "老陈");
+        FriendDetailActivity page = Harness.follow(FriendDetailActivity.class);
+        waitShows(page, "老陈");
     }
 }

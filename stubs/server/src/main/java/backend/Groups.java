@@ -194,19 +194,18 @@ class Groups {
             User u = st.user(p);
             GarageListBean car = null;
             for (GarageListBean c : u.garage) if (String.valueOf(c.getId()).equals(p.str("garage_id"))) car = c;
-            if (car == null) throw new BackendServer.Refused("40001", "车辆不存在");
             CarClubItemNewBean r = new CarClubItemNewBean();
             r.setTotal_group(new ArrayList<>());
             r.setChildren(new ArrayList<>());
             r.setOften_address(new ArrayList<>());
-            r.getTotal_group().add(club(st, clubs, u, car.getBrand(), 0, car.getBrand() + "车友总群"));
+            if (car != null) r.getTotal_group().add(club(st, clubs, u, car.getBrand(), 0, car.getBrand() + "车友总群"));
             List<Integer> mine = often.getOrDefault(u.rid(), new ArrayList<>());
             for (int id : mine) {
                 CarClubItemNewBean.Often_address a = new CarClubItemNewBean.Often_address();
                 a.setProvince_id(id);
                 a.setProvince_name(province(id));
                 r.getOften_address().add(a);
-                r.getChildren().add(club(st, clubs, u, car.getBrand(), id, province(id) + car.getBrand() + "车友群"));
+                if (car != null) r.getChildren().add(club(st, clubs, u, car.getBrand(), id, province(id) + car.getBrand() + "车友群"));
             }
             r.setIs_set_address(mine.isEmpty() ? 0 : 1);
             return r;

@@ -246,13 +246,13 @@ public class GroupManegerActivity extends BaseMvpActivity<GroupManegerPresenter>
                 mIntent.putExtra("groupSelfmember", mGroupSelfMemberBean);
                 mIntent.putExtra("mGroupId", mGroupId);
                 mIntent.putExtra("isGroupOwner", isGroupOwner);
-                mContext.startActivity(mIntent);
+                mContext.startActivityForResult(mIntent, INTENT_BACKG__REFRESH);
                 break;
             case R.id.group_maneger_transfer_cl:
                 Intent intent = new Intent(mContext, SeetingGroupWnerActivity.class);
                 intent.putExtra("groupmember", mGroupMemberBean);
                 intent.putExtra("mGroupId", mGroupId);
-                mContext.startActivity(intent);
+                mContext.startActivityForResult(intent, INTENT_BACKG__REFRESH);
                 break;
         }
     }

@@ -129,7 +129,6 @@ public class GroupAllSearchStartActivity extends BaseMvpActivity  {
                     mSearchAdapter.setList(searchAllBeans);
                 }else {
                     creatGroupAllSearchRc.setLayoutManager(new GridLayoutManager(mContext, mColum));
-                    mGroupMemberAdapter = new GroupMemberAdapter(mContext);
                     creatGroupAllSearchRc.setAdapter(mGroupMemberAdapter);
                     // Redisplays the member list taken in loadData, which has no delete or add
                     // tiles.
