@@ -55,6 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** G1-G7: groups and car clubs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
+    /** The group whose chat the screen opened. */
+    static Store.Group opened(ConversationActivity chat) {
+        return Harness.server().store.group(Integer.parseInt(chat.getIntent().getData().getQueryParameter("targetId")));
+    }
+
     static Store.Group last() {
         List<Store.Group> groups = Harness.server().store.groups;
         return groups.get(groups.size() - 1);
@@ -142,8 +147,7 @@ public class GroupsTest {
         CarClubActivity clubs = Harness.follow(CarClubActivity.class);
 
         clickText(root(clubs), "加入");
-        chat();
-        assertTrue(last().members.containsKey(me.rid()));
+        assertTrue(opened(chat()).members.containsKey(me.rid()));
         waitShows(clubs, "进入群聊");
         clickText(root(clubs), "修改");
         Harness.click(clubs, R.id.setting_permanent_select_one_btn);
@@ -151,9 +155,9 @@ public class GroupsTest {
         Harness.click(clubs, R.id.setting_permanent_select_confirm_btn);
         waitShows(clubs, "您的常住地为（北京市）");
         clickText(root(clubs), "申请加入");
-        assertEquals(String.valueOf(last().id), chat().getIntent().getData().getQueryParameter("targetId"));
-        assertEquals("北京市" + me.garage.get(0).getBrand() + "车友群", last().name);
-        assertTrue(last().members.containsKey(me.rid()));
+        Store.Group region = opened(chat());
+        assertEquals("北京市" + me.garage.get(0).getBrand() + "车友群", region.name);
+        assertTrue(region.members.containsKey(me.rid()));
     }
 
     /** Signs in, opens the group's chat from the chats tab (a member's message lists it) and its details. */
