@@ -29,7 +29,7 @@ class Groups {
                 b.setGroup_notice(g.notice);
                 b.setGroup_num(g.members.size());
                 b.setIs_top(g.top.contains(u.rid()) ? 1 : 0);
-                b.setStatus(1);
+                b.setStatus(g.nodisturb.contains(u.rid()) ? 0 : 1);
                 list.add(b);
             }
             return list;
@@ -67,7 +67,7 @@ class Groups {
         b.setIs_verify(g.verify);
         b.setIs_exist(g.members.containsKey(u.rid()) ? 1 : 0);
         b.setIs_top(g.top.contains(u.rid()) ? 1 : 0);
-        b.setStatus(g.nodisturb.contains(u.rid()) ? 1 : 0);
+        b.setStatus(g.nodisturb.contains(u.rid()) ? 0 : 1);
         b.setCreate_time(String.valueOf(g.created / 1000));
         b.setShare_url("chemai://open?groupid=" + g.uuid);
         List<CreateGroupBean.MemberBean> members = new ArrayList<>();
@@ -81,7 +81,7 @@ class Groups {
             mb.setHead_url(m.info.getHead_url());
             mb.setCar_logo_url(m.info.getCar_logo());
             mb.setGroup_in_nickname(e.getValue());
-            mb.setType(m.rid() == g.owner ? 1 : g.admins.contains(m.rid()) ? 2 : 3);
+            mb.setType(m.rid() == g.owner ? 3 : g.admins.contains(m.rid()) ? 2 : 1);
             members.add(mb);
         }
         b.setMember(members);

@@ -123,10 +123,11 @@ public class Store {
         return null;
     }
 
-    /** The group a request names by group_uuid or group_id: refused when unknown. */
+    /** The group a request names by group_uuid (its uuid, or its id as the IM knows it) or group_id: refused when unknown. */
     public Group group(Params p) {
         for (Group g : groups) {
-            if (g.uuid.equals(p.str("group_uuid")) || String.valueOf(g.id).equals(p.str("group_id"))) return g;
+            String id = String.valueOf(g.id);
+            if (g.uuid.equals(p.str("group_uuid")) || id.equals(p.str("group_uuid")) || id.equals(p.str("group_id"))) return g;
         }
         throw new BackendServer.Refused("30001", "群组不存在");
     }

@@ -48,6 +48,7 @@ public final class IMCloud {
         Message.MessageDirection direction;
         boolean read;
         boolean delivered;
+        boolean failed;
         String extra;
     }
 
@@ -145,9 +146,17 @@ public final class IMCloud {
         m.setReceivedTime(m.getSentTime());
         m.setUId(UUID.randomUUID().toString());
         byte[] data = content.encode();
-        Entry own = store(conv(sender, m.getConversationType(), m.getTargetId()), m, data, flag,
-                Message.MessageDirection.SEND);
-        m.setMessageId(own.id);
+        Entry own = byId.get(m.getMessageId());
+        if (own != null && own.failed && own.sender.equals(sender)) {
+            own.failed = false;
+            own.uid = m.getUId();
+            own.data = data;
+            own.sentTime = m.getSentTime();
+        } else {
+            own = store(conv(sender, m.getConversationType(), m.getTargetId()), m, data, flag,
+                    Message.MessageDirection.SEND);
+            m.setMessageId(own.id);
+        }
         Set<String> to = new LinkedHashSet<>();
         if (m.getConversationType() == Conversation.ConversationType.GROUP) {
             Set<String> members = members(m.getTargetId());
@@ -172,6 +181,20 @@ public final class IMCloud {
         }
         changed();
         return received;
+    }
+
+    /** Keeps m in the sender's own conversation only, as a message whose sending failed (to be resent). */
+    static synchronized void failed(String sender, Message m) {
+        m.setSenderUserId(sender);
+        m.setMessageDirection(Message.MessageDirection.SEND);
+        m.setSentTime(System.currentTimeMillis());
+        m.setUId(UUID.randomUUID().toString());
+        MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+        Entry e = store(conv(sender, m.getConversationType(), m.getTargetId()), m, m.getContent().encode(),
+                tag != null ? tag.flag() : MessageTag.ISCOUNTED, Message.MessageDirection.SEND);
+        e.failed = true;
+        m.setMessageId(e.id);
+        changed();
     }
 
     private static Entry store(Conv c, Message m, byte[] data, int flag, Message.MessageDirection direction) {
@@ -226,7 +249,7 @@ public final class IMCloud {
         m.setUId(e.uid);
         m.setSenderUserId(e.sender);
         m.setMessageDirection(e.direction);
-        m.setSentStatus(Message.SentStatus.SENT);
+        m.setSentStatus(e.failed ? Message.SentStatus.FAILED : Message.SentStatus.SENT);
         m.setRead(e.read);
         m.setSentTime(e.sentTime);
         m.setReceivedTime(e.sentTime);
@@ -267,6 +290,16 @@ public final class IMCloud {
     static synchronized Message message(int id) {
         Entry e = byId.get(id);
         return e == null ? null : toMessage(e);
+    }
+
+    /** A copy of the message with that uid (the server's view of it); null when unknown. */
+    public static synchronized Message byUid(String uid) {
+        for (Entry e : byId.values()) {
+            if (e.uid.equals(uid)) {
+                return toMessage(e);
+            }
+        }
+        return null;
     }
 
     static synchronized boolean setExtra(int id, String extra) {

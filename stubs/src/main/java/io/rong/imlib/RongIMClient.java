@@ -1,6 +1,8 @@
 // Stand-in for the RongCloud IM SDK's client (io.rong.imlib.RongIMClient): connects a user to the
 // in-process cloud (IMCloud) and sends, receives and reads messages and conversations there. The token
-// names the user: the user id is the part after its last ':'. Callbacks run on the main thread.
+// names the user: the user id is the part after its last ':'. Callbacks run on the main thread. A message
+// sent while the connection is down is kept as failed in the sender's conversation; sending it again
+// (same message id) once connected delivers it.
 package io.rong.imlib;
 
 import io.rong.imlib.model.Conversation;
@@ -13,6 +15,8 @@ import java.util.List;
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     static volatile String currentUserId;
+    /** The user connected last, whose messages are still kept while the connection is down. */
+    private static volatile String lastUserId;
     private static volatile ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private static OnReceiveMessageWrapperListener receiveListener;
     private static ConnectionStatusListener statusListener;
@@ -33,6 +37,7 @@ public class RongIMClient {
                 return;
             }
             currentUserId = userId;
+            lastUserId = userId;
             setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             if (callback != null) {
                 callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
@@ -89,6 +94,7 @@ public class RongIMClient {
 
     public void logout() {
         currentUserId = null;
+        lastUserId = null;
         setStatus(ConnectionStatusListener.ConnectionStatus.SIGN_OUT);
     }
 
@@ -152,11 +158,20 @@ public class RongIMClient {
         final String sender = currentUserId;
         boolean valid = m != null && m.getContent() != null && m.getConversationType() != null && m.getTargetId() != null;
         if (!valid || sender == null) {
+            final boolean kept = valid && lastUserId != null;
+            if (kept && m.getMessageId() <= 0) {
+                IMCloud.failed(lastUserId, m);
+            }
             if (m != null) {
                 m.setSentStatus(Message.SentStatus.FAILED);
             }
             if (cb != null) {
-                IMCloud.main(() -> cb.onError(m, valid ? ErrorCode.RC_NET_CHANNEL_INVALID : ErrorCode.PARAMETER_ERROR));
+                IMCloud.main(() -> {
+                    if (kept) {
+                        cb.onAttached(m);
+                    }
+                    cb.onError(m, valid ? ErrorCode.RC_NET_CHANNEL_INVALID : ErrorCode.PARAMETER_ERROR);
+                });
             }
             return;
         }

@@ -284,8 +284,8 @@ public class ChatActivity extends BaseMvpActivity<ChatPresenter> implements Chat
                 public void onConsentExChangeTelPhoneClick(String friendUuid, String telPhone, String type) {
                     // 回复交换手机号
                     sendRequestSettingFriendPhone(friendUuid, telPhone);
-                    // The reply is sent only after the request parameters are built, and it uses
-                    // the same type string the tapped message carried.
+                    // The reply goes out after the request that saves the phone, and it uses the
+                    // same type string the tapped message carried.
                     Message telPhoneMessage = MessageInfoUtil.buildExChangeTelPhone(mChatInfo, type);
                     if (chatLayout != null) {
                         chatLayout.sendMessage(telPhoneMessage, false);
@@ -545,6 +545,7 @@ public class ChatActivity extends BaseMvpActivity<ChatPresenter> implements Chat
         mParms.put("user_uuid", mAccountInfo.getUuid());
         mParms.put("friend_uuid", friend_uuid);
         mParms.put("phone", phone);
+        mPresenter.setFriendPhone(mParms);
     }
 
     @Override

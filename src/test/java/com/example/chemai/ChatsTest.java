@@ -1,0 +1,265 @@
+package com.example.chemai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Store;
+import com.example.chemai.base.BaseApplication;
+import com.example.chemai.data.dbmanager.DaoManager;
+import com.example.chemai.data.entity.FriendListBean;
+import com.example.chemai.ui.im.chat.ChatActivity;
+import com.example.chemai.ui.im.friend.addfriend.AddFriendActivity;
+import com.example.chemai.ui.main.MainActivity;
+import com.example.chemai.widget.im.conversation.ConversationManagerKit;
+import com.example.chemai.widget.im.message.CustomTelphoneMessage;
+import com.example.chemai.widget.im.rongim.IMManager;
+import com.example.chemai.widget.location.entity.MapNearbyInfo;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import io.rong.imlib.IMCloud;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** C1-C6: the chats, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsTest {
+    /** What a new process starts with: the app keeps the bus, the database and the list in statics. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        EventBus.getDefault().register(IMManager.getInstance());
+        DaoManager.getInstance().closeDataBase();
+        Field master = DaoManager.class.getDeclaredField("mDaoMaster");
+        master.setAccessible(true);
+        master.set(null, null);
+        ConversationManagerKit.getInstance().destroyConversation();
+    }
+
+    /** A user who is a friend of me on the server. */
+    static Store.User friendOf(Store.User me) {
+        Store.User f = Harness.signedUp();
+        synchronized (Harness.server().store) {
+            me.info.setNickname("我" + me.rid());
+            me.friends.put(f.rid(), new Store.Friend());
+            f.friends.put(me.rid(), new Store.Friend());
+        }
+        return f;
+    }
+
+    /** Signs me in and waits until my friends are in the local database. */
+    static MainActivity signIn(Store.User me, Store.User friend) {
+        MainActivity main = Harness.signIn(me);
+        Harness.waitUntil("the friend list", () ->
+                BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(friend.info.getRid()) != null);
+        return main;
+    }
+
+    static void say(Store.User from, Store.User to, String text) {
+        IMCloud.deliver(from.info.getRid(), Conversation.ConversationType.PRIVATE, to.info.getRid(), TextMessage.obtain(text));
+    }
+
+    /** Waits as Harness.waitUntil does, letting a frame pass each time so that lists lay out their rows. */
+    static void until(String what, java.util.function.BooleanSupplier condition) {
+        Harness.waitUntil(what, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static View row(RecyclerView list, int i, int id) {
+        return list.getLayoutManager().findViewByPosition(i).findViewById(id);
+    }
+
+
+    /** The friend tells me something; I open our chat from the chats tab. */
+    static ChatActivity openChat(MainActivity main, Store.User me, Store.User friend, String text) {
+        say(friend, me, text);
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until("the row", () -> Harness.texts(list).contains(text));
+        Harness.click(row(list, 0, R.id.conversation_content_layout));
+        return Harness.follow(ChatActivity.class);
+    }
+
+    /** The kinds and contents of the messages in who's chat with from, oldest first, as the IM cloud keeps them. */
+    static String got(Store.User who, Store.User from) {
+        StringBuilder out = new StringBuilder();
+        List<Message> all = IMCloud.history(who.info.getRid(), Conversation.ConversationType.PRIVATE, from.info.getRid(), -1, 100);
+        Collections.reverse(all);
+        for (Message m : all) {
+            MessageContent c = m.getContent();
+            out.append(m.getObjectName()).append(' ').append(c instanceof TextMessage ? Uri.decode(((TextMessage) c).getContent()).replace('+', ' ')
+                    : new String(c.encode(), StandardCharsets.UTF_8)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The row of a message list that shows the text. */
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && String.join("|", Harness.texts(row)).contains(text)) return row;
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    /** Types into the chat's input box, the cursor after the text. */
+    static void type(Activity chat, String text) {
+        EditText edit = chat.findViewById(R.id.input_chat_edit);
+        edit.setText(text);
+        edit.setSelection(text.length());
+    }
+
+    /** Hands the screen the result of the last screen it started for a result, as Android would. */
+    static void answer(Activity a, int resultCode, Intent data) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, resultCode, data);
+    }
+
+    static String png(Activity a) throws Exception {
+        File f = new File(a.getCacheDir(), "p" + System.nanoTime() + ".png");
+        Files.write(f.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        return f.getPath();
+    }
+
+    /** Picks the item of the message's long-press menu. */
+    static void menu(RecyclerView list, String text, String item) {
+        rowWith(list, text).findViewById(R.id.msg_content_fl).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (item.equals(popup.getMenu().getItem(i).getTitle().toString())) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    @Test
+    public void conversationListShowsUnreadAndPinsOpensDeletes() {
+        Store.User me = Harness.signedUp(), friend = friendOf(me);
+        MainActivity main = signIn(me, friend);
+        say(friend, me, "hello");
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        until("the row", () -> Harness.texts(list).contains("hello"));
+        assertTrue(Harness.texts(list).toString(), Harness.texts(list).containsAll(java.util.Arrays.asList(friend.info.getNickname(), "1")));
+
+        row(list, 0, R.id.conversation_content_layout).performLongClick();
+        Harness.click(row(list, 0, R.id.conversation_top_btn));
+        Harness.waitUntil("the pin", () -> me.friends.get(friend.rid()).top == 1);
+        row(list, 0, R.id.conversation_content_layout).performLongClick();
+        until("the pinned row", () -> Harness.texts(list).contains("取消置顶"));
+
+        Harness.click(row(list, 0, R.id.conversation_content_layout));
+        ChatActivity chat = Harness.follow(ChatActivity.class);
+        Harness.assertShows(chat, "hello");
+        chat.finish();
+
+        row(list, 0, R.id.conversation_content_layout).performLongClick();
+        Harness.click(row(list, 0, R.id.conversation_delete_btn));
+        until("the row gone", () -> list.getAdapter().getItemCount() == 0);
+
+        Harness.click(main, R.id.right_action);
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(0, 0);
+        menu.layout(0, 0, 400, 400);
+        Harness.click(menu.getChildAt(0));
+        Harness.follow(AddFriendActivity.class);
+    }
+
+    @Test
+    public void chatSendsEveryKindRecallsDeletesAndResends() throws Exception {
+        Store.User me = Harness.signedUp(), friend = friendOf(me);
+        MainActivity main = signIn(me, friend);
+        ChatActivity chat = openChat(main, me, friend, "在吗");
+        RecyclerView msgs = chat.findViewById(R.id.chat_message_layout);
+        type(chat, "你好 ");
+        Harness.click(chat, R.id.input_face_btn);
+        until("the emoji", () -> Harness.texts(chat.findViewById(R.id.input_face_layout)).contains("\uD83D\uDE00"));
+        Harness.click(((ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.input_face_layout)).getChildAt(0)).getChildAt(0)).getChildAt(0));
+        Harness.click(chat, R.id.input_send_btn);
+        until("the text", () -> got(friend, me).contains("RC:TxtMsg 你好 \uD83D\uDE00") && Harness.texts(msgs).contains("你好 \uD83D\uDE00"));
+
+        Harness.click(chat, R.id.input_more_btn);
+        Harness.click(chat, R.id.input_more_picture);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(png(chat));
+        media.setMimeType("image/png");
+        answer(chat, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        Harness.click(chat, R.id.input_more_location);
+        MapNearbyInfo place = new MapNearbyInfo();
+        place.setLatitude(39.9087);
+        place.setLongitude(116.3975);
+        place.setPoi("天安门");
+        place.setAddress("北京市东城区");
+        answer(chat, 10001, new Intent().putExtra("MapNearbyInfo", place).putExtra("imagelocaPath", png(chat)));
+        Harness.click(chat, R.id.input_more_card);
+        FriendListBean card = new FriendListBean();
+        card.setRid(friend.rid());
+        card.setNickname(friend.info.getNickname());
+        answer(chat, 10005, new Intent().putExtra("friend", card));
+        Harness.click(chat, R.id.input_more_phone);
+        until("the picture, place, card and phone request", () -> got(friend, me).matches("(?s).*RC:ImgMsg.*RC:LBSMsg.*天安门.*CM:CardMsg.*"
+                + friend.info.getNickname() + ".*CM:TelMsg.*" + me.info.getPhone() + ".*\"extra\":\"1\".*"));
+        until("the request shown", () -> Harness.texts(msgs).contains("您已向对方发送请求交换手机号"));
+
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), CustomTelphoneMessage.obtain(friend.info.getPhone(), "1"));
+        until("the friend's request", () -> Harness.texts(msgs).contains("对方想要和您交换手机号"));
+        Harness.click(rowWith(msgs, "对方想要和您交换手机号").findViewById(R.id.item_phone_consent_btn));
+        until("my number sent", () -> got(friend, me).matches("(?s).*CM:TelMsg.*" + me.info.getPhone() + ".*\"extra\":\"0\".*"));
+
+        menu(msgs, "你好", "撤回");
+        until("the recall", () -> got(friend, me).contains("RC:RcNtf") && Harness.texts(msgs).toString().contains("你撤回一条消息"));
+
+        int rows = msgs.getAdapter().getItemCount();
+        menu(msgs, "在吗", "多选");
+        Harness.click(rowWith(msgs, "你撤回一条消息").findViewById(R.id.select_checkbox));
+        Harness.click(chat, R.id.chat_delete_btn);
+        until("two rows deleted", () -> msgs.getAdapter().getItemCount() == rows - 2 && !Harness.texts(msgs).contains("在吗"));
+
+        RongIMClient.getInstance().disconnect();
+        type(chat, "再发一次");
+        Harness.click(chat, R.id.input_send_btn);
+        until("the failed send", () -> rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv).getVisibility() == View.VISIBLE);
+        IMManager.getInstance().connectIM(BaseApplication.getInstance().getmAccountInfo().getToken(), true, null);
+        Harness.click(rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv));
+        until("the resend", () -> got(friend, me).contains("再发一次")
+                && rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv).getVisibility() == View.GONE);
+    }
+}
