@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.example.chemai.base.BaseApplication;
 import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.FriendListBean;
 import com.example.chemai.ui.im.chat.ChatActivity;
+import com.example.chemai.ui.im.chat.SelectTransmitActivity;
 import com.example.chemai.ui.im.friend.addfriend.AddFriendActivity;
 import com.example.chemai.ui.main.MainActivity;
 import com.example.chemai.widget.im.conversation.ConversationManagerKit;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** C1-C6: the chats, from the app's start. */
@@ -111,7 +114,7 @@ public class ChatsTest {
         say(friend, me, text);
         RecyclerView list = main.findViewById(R.id.conversation_list);
         until("the row", () -> Harness.texts(list).contains(text));
-        Harness.click(row(list, 0, R.id.conversation_content_layout));
+        Harness.click(rowWith(list, text).findViewById(R.id.conversation_content_layout));
         return Harness.follow(ChatActivity.class);
     }
 
@@ -122,8 +125,7 @@ public class ChatsTest {
         Collections.reverse(all);
         for (Message m : all) {
             MessageContent c = m.getContent();
-            out.append(m.getObjectName()).append(' ').append(c instanceof TextMessage ? Uri.decode(((TextMessage) c).getContent()).replace('+', ' ')
-                    : new String(c.encode(), StandardCharsets.UTF_8)).append('\n');
+            out.append(m.getObjectName()).append(' ').append(Uri.decode(new String(c.encode(), StandardCharsets.UTF_8)).replace('+', ' ')).append('\n');
         }
         return out.toString();
     }
@@ -156,6 +158,40 @@ public class ChatsTest {
         Files.write(f.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         return f.getPath();
+    }
+
+    /** Clicks the text as a person does: the view that handles the click is the text or one that holds it. */
+    static void clickText(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                Harness.click(v);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + Harness.texts(root));
+    }
+
+    static List<View> all(View v) {
+        List<View> out = new java.util.ArrayList<>(Collections.singletonList(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Ticks the messages in the chat and forwards them to the chat with the user to, one by one or merged. */
+    static void forward(ChatActivity chat, String how, Store.User to, String... texts) {
+        RecyclerView msgs = chat.findViewById(R.id.chat_message_layout);
+        menu(msgs, texts[0], "多选");
+        for (int i = 1; i < texts.length; i++) Harness.click(rowWith(msgs, texts[i]).findViewById(R.id.select_checkbox));
+        Harness.click(chat, R.id.chat_transmit_btn);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), how);
+        SelectTransmitActivity pick = Harness.follow(SelectTransmitActivity.class);
+        RecyclerView chats = pick.findViewById(R.id.select_transmit_chat_rc);
+        until("the chats", () -> chats.getChildCount() > 0);
+        Harness.click(rowWith(chats, to.info.getNickname()));
+        clickText(pick.getWindow().getDecorView(), "完成");
+        until("the forward", pick::isFinishing);
+        answer(chat, SelectTransmitActivity.TRANSMIT_MESSAGE_SUCCES, null);
     }
 
     /** Picks the item of the message's long-press menu. */
@@ -214,7 +250,7 @@ public class ChatsTest {
         until("the emoji", () -> Harness.texts(chat.findViewById(R.id.input_face_layout)).contains("\uD83D\uDE00"));
         Harness.click(((ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.input_face_layout)).getChildAt(0)).getChildAt(0)).getChildAt(0));
         Harness.click(chat, R.id.input_send_btn);
-        until("the text", () -> got(friend, me).contains("RC:TxtMsg 你好 \uD83D\uDE00") && Harness.texts(msgs).contains("你好 \uD83D\uDE00"));
+        until("the text", () -> got(friend, me).contains("你好 \uD83D\uDE00") && Harness.texts(msgs).contains("你好 \uD83D\uDE00"));
 
         Harness.click(chat, R.id.input_more_btn);
         Harness.click(chat, R.id.input_more_picture);
@@ -261,5 +297,21 @@ public class ChatsTest {
         Harness.click(rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv));
         until("the resend", () -> got(friend, me).contains("再发一次")
                 && rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void forwardsOneByOneAndMerged() {
+        Store.User me = Harness.signedUp(), friend = friendOf(me), other = friendOf(me);
+        MainActivity main = signIn(me, other);
+        say(other, me, "我也在");
+        ChatActivity chat = openChat(main, me, friend, "第一条");
+        type(chat, "第二条");
+        Harness.click(chat, R.id.input_send_btn);
+        forward(chat, "逐条转发", other, "第一条");
+        until("the message forwarded", () -> got(other, me).contains("RC:TxtMsg {\"content\":\"第一条\""));
+        forward(chat, "合并转发", other, "第一条", "第二条");
+        until("the messages merged", () -> got(other, me).contains("CM:MergeTranspond {\"content\":\"[聊天记录]\n"
+                + friend.info.getNickname() + ": 第一条\n" + me.info.getNickname() + ": 第二条\"}"));
+        assertFalse(chat.findViewById(R.id.chat_transmit_layout).isShown());
     }
 }

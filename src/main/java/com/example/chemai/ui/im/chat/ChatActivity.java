@@ -344,6 +344,7 @@ public class ChatActivity extends BaseMvpActivity<ChatPresenter> implements Chat
                         chatLayout.getTransmitLayout().setVisibility(View.VISIBLE);
                         chatLayout.getInputLayout().setVisibility(View.INVISIBLE);
                     } else {
+                        if (mTransmitList != null) mTransmitList.clear();
                         leftMenu.setVisibility(View.GONE);
                         rightMenu.setVisibility(View.VISIBLE);
                         setTitle(mChatInfo.getChatName(), true);
