@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,16 @@ import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.FriendListBean;
 import com.example.chemai.ui.im.chat.ChatActivity;
 import com.example.chemai.ui.im.chat.SelectTransmitActivity;
+import com.example.chemai.ui.im.chat_rong_ui.ConversationActivity;
+import com.example.chemai.ui.im.chatdetail.ChatDetailActivity;
+import com.example.chemai.ui.im.chatdetail.PersonChatDetailActivity;
+import com.example.chemai.ui.im.groupchat.creat.CreateGrouopActivity;
+import com.example.chemai.ui.im.groupchat.grouplist.GroupListActivity;
 import com.example.chemai.ui.im.friend.addfriend.AddFriendActivity;
 import com.example.chemai.ui.main.MainActivity;
+import com.example.chemai.ui.main.mine.userdetail.UpdateEditActivity;
 import com.example.chemai.widget.im.conversation.ConversationManagerKit;
+import com.example.chemai.widget.im.message.CustomCardMessage;
 import com.example.chemai.widget.im.message.CustomTelphoneMessage;
 import com.example.chemai.widget.im.rongim.IMManager;
 import com.example.chemai.widget.location.entity.MapNearbyInfo;
@@ -39,8 +47,10 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +94,26 @@ public class ChatsTest {
         return f;
     }
 
+    /** A group on the server, as its owner made it earlier, and in the IM cloud. */
+    static Store.Group group(Store.User owner, Store.User... others) {
+        Store st = Harness.server().store;
+        synchronized (st) {
+            Store.Group g = new Store.Group();
+            g.id = st.nextId();
+            g.uuid = "g" + g.id;
+            g.name = "车友群" + g.id;
+            g.owner = owner.rid();
+            g.members.put(owner.rid(), "");
+            IMCloud.joinGroup(String.valueOf(g.id), owner.info.getRid());
+            for (Store.User u : others) {
+                g.members.put(u.rid(), "");
+                IMCloud.joinGroup(String.valueOf(g.id), u.info.getRid());
+            }
+            st.groups.add(g);
+            return g;
+        }
+    }
+
     /** Signs me in and waits until my friends are in the local database. */
     static MainActivity signIn(Store.User me, Store.User friend) {
         MainActivity main = Harness.signIn(me);
@@ -112,6 +142,11 @@ public class ChatsTest {
     /** The friend tells me something; I open our chat from the chats tab. */
     static ChatActivity openChat(MainActivity main, Store.User me, Store.User friend, String text) {
         say(friend, me, text);
+        return openChat(main, text);
+    }
+
+    /** Opens the chat whose last message is the text from the chats tab. */
+    static ChatActivity openChat(MainActivity main, String text) {
         RecyclerView list = main.findViewById(R.id.conversation_list);
         until("the row", () -> Harness.texts(list).contains(text));
         Harness.click(rowWith(list, text).findViewById(R.id.conversation_content_layout));
@@ -120,12 +155,16 @@ public class ChatsTest {
 
     /** The kinds and contents of the messages in who's chat with from, oldest first, as the IM cloud keeps them. */
     static String got(Store.User who, Store.User from) {
+        return got(who, Conversation.ConversationType.PRIVATE, from.info.getRid());
+    }
+
+    static String got(Store.User who, Conversation.ConversationType type, String target) {
         StringBuilder out = new StringBuilder();
-        List<Message> all = IMCloud.history(who.info.getRid(), Conversation.ConversationType.PRIVATE, from.info.getRid(), -1, 100);
+        List<Message> all = IMCloud.history(who.info.getRid(), type, target, -1, 100);
         Collections.reverse(all);
         for (Message m : all) {
             MessageContent c = m.getContent();
-            out.append(m.getObjectName()).append(' ').append(Uri.decode(new String(c.encode(), StandardCharsets.UTF_8)).replace('+', ' ')).append('\n');
+            out.append(m.getObjectName()).append(' ').append(Uri.decode(new String(c.encode(), StandardCharsets.UTF_8).replace('+', ' '))).append('\n');
         }
         return out.toString();
     }
@@ -184,7 +223,7 @@ public class ChatsTest {
         menu(msgs, texts[0], "多选");
         for (int i = 1; i < texts.length; i++) Harness.click(rowWith(msgs, texts[i]).findViewById(R.id.select_checkbox));
         Harness.click(chat, R.id.chat_transmit_btn);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), how);
+        dialogButton(how);
         SelectTransmitActivity pick = Harness.follow(SelectTransmitActivity.class);
         RecyclerView chats = pick.findViewById(R.id.select_transmit_chat_rc);
         until("the chats", () -> chats.getChildCount() > 0);
@@ -192,6 +231,38 @@ public class ChatsTest {
         clickText(pick.getWindow().getDecorView(), "完成");
         until("the forward", pick::isFinishing);
         answer(chat, SelectTransmitActivity.TRANSMIT_MESSAGE_SUCCES, null);
+    }
+
+    /** Follows the screen the app opened by a link, as the IM kit opens its conversation screen (rong://). */
+    static <T extends Activity> T followLink(Class<T> type) {
+        Intent[] found = new Intent[1];
+        until("a link to " + type.getSimpleName(), () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ResolveInfo r = i == null ? null : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0);
+            if (r != null && r.activityInfo.name.equals(type.getName())) found[0] = i.setClassName(r.activityInfo.packageName, type.getName());
+            return found[0] != null;
+        });
+        return type.cast(Harness.start(found[0]));
+    }
+
+    /** A person's tap on a switch: pressed while it toggles. */
+    static void tap(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+    }
+
+    /** Opens the editor from the settings row, types the text, saves it and hands the result back. */
+    static void edit(Activity screen, int row, int field, String text) {
+        Harness.click(screen, row);
+        UpdateEditActivity e = Harness.follow(UpdateEditActivity.class);
+        ((EditText) e.findViewById(field)).setText(text);
+        clickText(e.getWindow().getDecorView(), "保存");
+        shadowOf(screen).receiveResult(e.getIntent(), shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+    }
+
+    static void dialogButton(String text) {
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Picks the item of the message's long-press menu. */
@@ -214,7 +285,7 @@ public class ChatsTest {
         say(friend, me, "hello");
         RecyclerView list = main.findViewById(R.id.conversation_list);
         until("the row", () -> Harness.texts(list).contains("hello"));
-        assertTrue(Harness.texts(list).toString(), Harness.texts(list).containsAll(java.util.Arrays.asList(friend.info.getNickname(), "1")));
+        assertTrue(Harness.texts(list).toString(), Harness.texts(list).containsAll(Arrays.asList(friend.info.getNickname(), "1")));
 
         row(list, 0, R.id.conversation_content_layout).performLongClick();
         Harness.click(row(list, 0, R.id.conversation_top_btn));
@@ -313,5 +384,111 @@ public class ChatsTest {
         until("the messages merged", () -> got(other, me).contains("CM:MergeTranspond {\"content\":\"[聊天记录]\n"
                 + friend.info.getNickname() + ": 第一条\n" + me.info.getNickname() + ": 第二条\"}"));
         assertFalse(chat.findViewById(R.id.chat_transmit_layout).isShown());
+    }
+
+    @Test
+    public void imKitGroupChatSendsTextAndCardDrawsMessagesAndOpensSettings() throws Exception {
+        Store.User me = Harness.signedUp(), friend = friendOf(me);
+        Store.Group g = group(friend, me);
+        String gid = String.valueOf(g.id);
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid, TextMessage.obtain(URLEncoder.encode("大家好 +1", "UTF-8")));
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid,
+                CustomCardMessage.obtain(friend.info.getRid(), "{\"user_name\":\"名片上的人\"}"));
+        MainActivity main = signIn(me, friend);
+        Harness.click(main, R.id.main_tab_contact);
+        until("the contacts", () -> Harness.texts(main.findViewById(R.id.main_container)).contains("群聊"));
+        clickText(main.findViewById(R.id.main_container), "群聊");
+        GroupListActivity groups = Harness.follow(GroupListActivity.class);
+        RecyclerView rc = groups.findViewById(R.id.group_list_rc);
+        until("the groups", () -> rc.getChildCount() > 0);
+        Harness.click(rowWith(rc, g.name));
+        ConversationActivity conv = followLink(ConversationActivity.class);
+        View list = conv.findViewById(R.id.rc_list), ext = conv.findViewById(R.id.rc_extension);
+        until("the title and the messages", () -> Harness.texts(conv.getWindow().getDecorView()).contains(g.name + "(2)")
+                && Harness.texts(list).containsAll(Arrays.asList("大家好 +1", "名片上的人")));
+
+        for (View v : all(ext)) if (v instanceof EditText) ((EditText) v).setText("收到 +1");
+        clickText(ext, "发送");
+        until("the text", () -> got(friend, Conversation.ConversationType.GROUP, gid).contains("{\"content\":\"收到 +1\"")
+                && Harness.texts(list).contains("收到 +1"));
+        clickText(ext, "+");
+        clickText(ext, "名片");
+        FriendListBean card = new FriendListBean();
+        card.setRid(me.rid());
+        card.setNickname(me.info.getNickname());
+        answer(conv, 10005, new Intent().putExtra("friend", card));
+        until("the card", () -> got(friend, Conversation.ConversationType.GROUP, gid).contains("CM:CardMsg")
+                && Harness.texts(list).contains(me.info.getNickname()));
+
+        Harness.click(conv, R.id.right_action);
+        Harness.follow(ChatDetailActivity.class);
+    }
+
+    @Test
+    public void personChatSettingsMutePinAndClearHistory() {
+        Store.User me = Harness.signedUp(), friend = friendOf(me);
+        MainActivity main = signIn(me, friend);
+        ChatActivity chat = openChat(main, me, friend, "旧消息");
+        Harness.click(chat, R.id.right_action);
+        PersonChatDetailActivity detail = Harness.follow(PersonChatDetailActivity.class);
+        tap(detail.findViewById(R.id.person_chat_detail_distrubing_switch));
+        until("the mute", () -> me.friends.get(friend.rid()).nodisturb == 1
+                && BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(friend.info.getRid()).getNo_disturbing());
+        tap(detail.findViewById(R.id.person_chat_detail_top_chat_switch));
+        until("the pin", () -> me.friends.get(friend.rid()).top == 1
+                && BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(friend.info.getRid()).getIs_top());
+        Harness.click(detail, R.id.person_person_chat_detail_clear_message_cl);
+        dialogButton("清空聊天信息");
+        until("the history cleared", () -> got(me, friend).isEmpty()
+                && !Harness.texts(chat.findViewById(R.id.chat_message_layout)).contains("旧消息"));
+    }
+
+    @Test
+    public void groupChatSettingsEditMembersMuteClearAndQuit() {
+        Store.User me = Harness.signedUp(), friend = friendOf(me), third = friendOf(me);
+        Store.Group g = group(me, friend);
+        String gid = String.valueOf(g.id);
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid, TextMessage.obtain("群消息"));
+        MainActivity main = signIn(me, third);
+        Harness.waitUntil("the groups", () -> BaseApplication.getInstance().getDaoUtil().queryGroupRid(gid) != null);
+        ChatActivity chat = openChat(main, "群消息");
+        Harness.click(chat, R.id.right_action);
+        ChatDetailActivity d = Harness.follow(ChatDetailActivity.class);
+        until("the group", () -> Harness.texts(d.getWindow().getDecorView()).contains(g.name));
+        edit(d, R.id.chat_detail_name_cl, R.id.user_detail_update_info_edit, "周末自驾群");
+        edit(d, R.id.chat_detail_notic_cl, R.id.updata_group_notic_edit, "周六早八点出发");
+        edit(d, R.id.chat_detail_self_name_cl, R.id.user_detail_update_info_edit, "老王");
+        until("the edits", () -> g.name.equals("周末自驾群") && g.notice.equals("周六早八点出发") && "老王".equals(g.members.get(me.rid()))
+                && Harness.texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("周末自驾群", "周六早八点出发", "老王")));
+
+        RecyclerView grid = d.findViewById(R.id.chat_detail_rc);
+        Harness.click(grid.getLayoutManager().findViewByPosition(3));
+        CreateGrouopActivity picker = Harness.follow(CreateGrouopActivity.class);
+        assertEquals(CreateGrouopActivity.INTENT_TYPE_ADD_MEMBER, picker.getIntent().getIntExtra("type", 0));
+        // The picker's own request (issue 8's invite) is played here by the server's state.
+        synchronized (Harness.server().store) {
+            g.members.put(third.rid(), "");
+        }
+        shadowOf(d).receiveResult(picker.getIntent(), CreateGrouopActivity.INTENT_TYPE_ADD_SUCCESS, null);
+        until("the new member", () -> Harness.texts(grid).contains(third.info.getNickname()));
+        Harness.click(grid.getLayoutManager().findViewByPosition(3));
+        picker = Harness.follow(CreateGrouopActivity.class);
+        assertEquals(CreateGrouopActivity.INTENT_TYPE_DELETE_MEMBER, picker.getIntent().getIntExtra("type", 0));
+        synchronized (Harness.server().store) {
+            g.members.remove(third.rid());
+        }
+        shadowOf(d).receiveResult(picker.getIntent(), CreateGrouopActivity.INTENT_TYPE_DELETE_SUCCESS, null);
+        until("the member gone", () -> !Harness.texts(grid).contains(third.info.getNickname()));
+
+        tap(d.findViewById(R.id.chat_detail_distrubing_switch));
+        until("the mute", () -> g.nodisturb.contains(me.rid()));
+        tap(d.findViewById(R.id.chat_detail_top_chat_switch));
+        until("the pin", () -> g.top.contains(me.rid()) && BaseApplication.getInstance().getDaoUtil().queryGroupRid(gid).getIs_top());
+        Harness.click(d, R.id.chat_detail_clear_record_btn);
+        dialogButton("清空聊天信息");
+        until("the history cleared", () -> got(me, Conversation.ConversationType.GROUP, gid).isEmpty());
+        Harness.click(d, R.id.chat_detail_delete_out_btn);
+        dialogButton("退出该群");
+        until("the quit", () -> !g.members.containsKey(me.rid()) && g.owner == friend.rid() && d.isFinishing());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IM kit's input bar (io.rong.imkit.RongExtension): a voice toggle
-// (rc_voice_toggle), a text field with a send button that sends a TextMessage to the conversation,
+// (rc_voice_toggle), a text field with a send button that hands the text to the conversation screen,
 // and a "+" panel of the plugin modules the registered extension modules give for the conversation.
 package io.rong.imkit;
 
@@ -19,11 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imkit.plugin.IPluginModule;
-import io.rong.imlib.IRongCallback;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,8 +126,7 @@ public class RongExtension extends LinearLayout {
         if (TextUtils.isEmpty(text.trim()) || targetId == null) {
             return;
         }
-        RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, TextMessage.obtain(text)),
-                text, null, (IRongCallback.ISendMessageCallback) null);
+        ((ConversationFragment) fragment).onSendToggleClick(this, text);
         input.setText("");
     }
 

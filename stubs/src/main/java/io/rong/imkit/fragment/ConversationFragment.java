@@ -1,7 +1,8 @@
 // Stand-in for the RongCloud IM kit's conversation screen (io.rong.imkit.fragment.ConversationFragment):
 // reads the conversation from the host activity's rong://<package>/conversation/<type>?targetId= URI,
 // lists its messages (ListView rc_list) through the registered item providers and holds the input bar
-// (RongExtension rc_extension). Opening it marks the conversation read.
+// (RongExtension rc_extension), whose send button calls onSendToggleClick. Opening it marks the
+// conversation read.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -21,16 +22,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IMCloud;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.GroupUserInfo;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,6 +104,12 @@ public class ConversationFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         extension.onActivityPluginResult(requestCode, resultCode, data);
+    }
+
+    /** The input bar's send button: sends the text to the conversation (a subclass may change it first). */
+    public void onSendToggleClick(View v, String text) {
+        RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, TextMessage.obtain(text)),
+                text, null, (IRongCallback.ISendMessageCallback) null);
     }
 
     public Conversation.ConversationType getConversationType() {

@@ -14,6 +14,8 @@ import io.rong.imkit.plugin.DefaultLocationPlugin;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.model.Conversation;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 /**
@@ -60,6 +62,19 @@ public class CustomerConversationFragment extends ConversationFragment {
                 }
             }
         }
+    }
+
+    /**
+     * Texts travel URL-encoded, as the app's own chat screen sends and shows them.
+     */
+    @Override
+    public void onSendToggleClick(View v, String text) {
+        try {
+            text = URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always supported
+        }
+        super.onSendToggleClick(v, text);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.example.chemai.widget.im.rongim.provider;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +37,9 @@ public class CustomerTextMessageItemProvider extends TextMessageItemProvider {
         // scrolling.
         tv.setMovementMethod(null);
         tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.black));
-        // Sets the plain content string, replacing any formatted text left by the base bind.
-        tv.setText(content.getContent());
+        // Sets the plain content string (sent URL-encoded), replacing any formatted text left by
+        // the base bind.
+        tv.setText(Uri.decode(content.getContent().replace('+', ' ')));
     }
 
 }

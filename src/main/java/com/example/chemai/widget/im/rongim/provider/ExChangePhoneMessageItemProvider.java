@@ -49,6 +49,8 @@ public class ExChangePhoneMessageItemProvider extends IContainerItemProvider.Mes
         if (uiMessage.getMessage().getConversationType() == Conversation.ConversationType.GROUP) {
             return;
         }
+        // A message from the other side carries its state in the content's extra.
+        if (TextUtil.isEmpty(uiMessage.getExtra())) uiMessage.setExtra(customTelphoneMessage.getExtra());
         final FriendDaoUItils friendDaoUtil = BaseApplication.getInstance().getFriendDaoUtil();
         // Looked up by the conversation's target id, so it may be null when that user is not
         // stored locally; the click handler checks this before accepting.
