@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.FriendListBean;
 import com.example.chemai.ui.im.chat.ChatActivity;
 import com.example.chemai.ui.im.chat.SelectTransmitActivity;
+import com.example.chemai.ui.im.chat.searchchat.SearchChatActivity;
 import com.example.chemai.ui.im.chat_rong_ui.ConversationActivity;
 import com.example.chemai.ui.im.chatdetail.ChatDetailActivity;
 import com.example.chemai.ui.im.chatdetail.PersonChatDetailActivity;
@@ -30,7 +32,9 @@ import com.example.chemai.ui.im.groupchat.creat.CreateGrouopActivity;
 import com.example.chemai.ui.im.groupchat.grouplist.GroupListActivity;
 import com.example.chemai.ui.im.friend.addfriend.AddFriendActivity;
 import com.example.chemai.ui.main.MainActivity;
+import com.example.chemai.ui.main.mine.capture.CaptureActivity;
 import com.example.chemai.ui.main.mine.userdetail.UpdateEditActivity;
+import com.example.chemai.widget.EditTextWithGreyDelete;
 import com.example.chemai.widget.im.conversation.ConversationManagerKit;
 import com.example.chemai.widget.im.message.CustomCardMessage;
 import com.example.chemai.widget.im.message.CustomTelphoneMessage;
@@ -302,12 +306,15 @@ public class ChatsTest {
         Harness.click(row(list, 0, R.id.conversation_delete_btn));
         until("the row gone", () -> list.getAdapter().getItemCount() == 0);
 
-        Harness.click(main, R.id.right_action);
-        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.measure(0, 0);
-        menu.layout(0, 0, 400, 400);
-        Harness.click(menu.getChildAt(0));
-        Harness.follow(AddFriendActivity.class);
+        Class<?>[] screens = {AddFriendActivity.class, CreateGrouopActivity.class, CaptureActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Harness.click(main, R.id.right_action);
+            ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            menu.measure(0, 0);
+            menu.layout(0, 0, 400, 400);
+            Harness.click(menu.getChildAt(i));
+            Harness.follow(screens[i].asSubclass(Activity.class));
+        }
     }
 
     @Test
@@ -490,5 +497,33 @@ public class ChatsTest {
         Harness.click(d, R.id.chat_detail_delete_out_btn);
         dialogButton("退出该群");
         until("the quit", () -> !g.members.containsKey(me.rid()) && g.owner == friend.rid() && d.isFinishing());
+    }
+
+    @Test
+    public void searchFindsASentMessageAndJumpsToIt() {
+        Store.User me = Harness.signedUp(), friend = friendOf(me);
+        MainActivity main = signIn(me, friend);
+        ChatActivity chat = openChat(main, me, friend, "在吗");
+        type(chat, "明天去加油");
+        Harness.click(chat, R.id.input_send_btn);
+        until("the text", () -> got(friend, me).contains("明天去加油"));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            say(friend, me, "消息" + i);
+        }
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), CustomTelphoneMessage.obtain(friend.info.getPhone(), "1"));
+        Harness.click(chat, R.id.right_action);
+        Harness.click(Harness.follow(PersonChatDetailActivity.class), R.id.person_chat_detail_find_record_cl);
+        SearchChatActivity search = Harness.follow(SearchChatActivity.class);
+        ((EditTextWithGreyDelete) search.findViewById(R.id.search_cha_edit)).getEditTextView().setText("加油");
+        Harness.click(search, R.id.search_cha_cancel_btn);
+        RecyclerView hits = search.findViewById(R.id.search_chat_rc);
+        until("the hit", () -> Harness.texts(hits).containsAll(Arrays.asList(me.info.getNickname(), "明天去加油")));
+        Harness.click(rowWith(hits, "明天去加油"));
+        ListView list = followLink(ConversationActivity.class).findViewById(R.id.rc_list);
+        until("the message", () -> Harness.texts(list).contains("明天去加油"));
+        assertFalse(Harness.texts(list).contains("对方想要和您交换手机号"));
+        list.setSelection(list.getCount() - 1);
+        until("the phone request drawn", () -> Harness.texts(list).contains("对方想要和您交换手机号"));
     }
 }

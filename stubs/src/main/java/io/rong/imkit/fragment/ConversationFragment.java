@@ -125,7 +125,10 @@ public class ConversationFragment extends Fragment {
         return id != 0 ? id : View.NO_ID;
     }
 
-    /** Reloads the messages, oldest first, and marks received ones read while the screen shows. */
+    /**
+     * Reloads the messages, oldest first, and marks received ones read while the screen shows. The
+     * list moves (to the message asked for, else to the newest) only when asked to or when messages came or went.
+     */
     private void refresh() {
         String user = RongIMClient.getInstance().getCurrentUserId();
         if (listView == null || user == null || targetId == null) {
@@ -133,6 +136,7 @@ public class ConversationFragment extends Fragment {
         }
         List<Message> messages = IMCloud.history(user, conversationType, targetId, -1, Integer.MAX_VALUE);
         Collections.reverse(messages);
+        boolean moved = indexMessageTime > 0 || messages.size() != adapter.items.size();
         boolean unread = false;
         int selection = messages.size() - 1;
         adapter.items.clear();
@@ -146,7 +150,9 @@ public class ConversationFragment extends Fragment {
         }
         indexMessageTime = 0;
         adapter.notifyDataSetChanged();
-        listView.setSelection(selection);
+        if (moved) {
+            listView.setSelection(selection);
+        }
         if (unread && isResumed()) {
             RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         }
