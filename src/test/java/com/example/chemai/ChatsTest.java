@@ -51,15 +51,13 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 import java.io.File;
-import java.net.URLEncoder;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -126,8 +124,13 @@ public class ChatsTest {
         return main;
     }
 
+    /** A text as the app sends it (URL-encoded). */
+    static TextMessage text(String text) {
+        return TextMessage.obtain(Uri.encode(text));
+    }
+
     static void say(Store.User from, Store.User to, String text) {
-        IMCloud.deliver(from.info.getRid(), Conversation.ConversationType.PRIVATE, to.info.getRid(), TextMessage.obtain(text));
+        IMCloud.deliver(from.info.getRid(), Conversation.ConversationType.PRIVATE, to.info.getRid(), text(text));
     }
 
     /** Waits as Harness.waitUntil does, letting a frame pass each time so that lists lay out their rows. */
@@ -141,7 +144,6 @@ public class ChatsTest {
     static View row(RecyclerView list, int i, int id) {
         return list.getLayoutManager().findViewByPosition(i).findViewById(id);
     }
-
 
     /** The friend tells me something; I open our chat from the chats tab. */
     static ChatActivity openChat(MainActivity main, Store.User me, Store.User friend, String text) {
@@ -394,11 +396,11 @@ public class ChatsTest {
     }
 
     @Test
-    public void imKitGroupChatSendsTextAndCardDrawsMessagesAndOpensSettings() throws Exception {
+    public void imKitGroupChatSendsTextAndCardDrawsMessagesAndOpensSettings() {
         Store.User me = Harness.signedUp(), friend = friendOf(me);
         Store.Group g = group(friend, me);
         String gid = String.valueOf(g.id);
-        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid, TextMessage.obtain(URLEncoder.encode("大家好 +1", "UTF-8")));
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid, text("大家好 +1"));
         IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid,
                 CustomCardMessage.obtain(friend.info.getRid(), "{\"user_name\":\"名片上的人\"}"));
         MainActivity main = signIn(me, friend);
@@ -455,7 +457,7 @@ public class ChatsTest {
         Store.User me = Harness.signedUp(), friend = friendOf(me), third = friendOf(me);
         Store.Group g = group(me, friend);
         String gid = String.valueOf(g.id);
-        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid, TextMessage.obtain("群消息"));
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.GROUP, gid, text("群消息"));
         MainActivity main = signIn(me, third);
         Harness.waitUntil("the groups", () -> BaseApplication.getInstance().getDaoUtil().queryGroupRid(gid) != null);
         ChatActivity chat = openChat(main, "群消息");

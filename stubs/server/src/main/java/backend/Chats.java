@@ -17,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +123,7 @@ class Chats {
                 merged.append('\n').append(from.info.getNickname()).append(": ").append(text(m));
             }
             JsonObject json = new JsonObject();
-            json.addProperty("content", java.net.URLEncoder.encode(merged.toString(), "UTF-8"));
+            json.addProperty("content", URLEncoder.encode(merged.toString(), "UTF-8"));
             for (JsonElement e : JsonParser.parseString(p.need("target_object")).getAsJsonArray()) {
                 JsonObject t = e.getAsJsonObject();
                 ConversationType type = "2".equals(t.get("target_type").getAsString()) ? ConversationType.GROUP : ConversationType.PRIVATE;
