@@ -351,8 +351,8 @@ public class ChatsTest {
         card.setNickname(friend.info.getNickname());
         answer(chat, 10005, new Intent().putExtra("friend", card));
         Harness.click(chat, R.id.input_more_phone);
-        until("the picture, place, card and phone request", () -> got(friend, me).matches("(?s).*RC:ImgMsg.*RC:LBSMsg.*天安门.*CM:CardMsg.*"
-                + friend.info.getNickname() + ".*CM:TelMsg.*" + me.info.getPhone() + ".*\"extra\":\"1\".*"));
+        until("the picture, place, card and phone request", () -> got(friend, me).matches("(?s).*RC:ImgMsg.*RC:LBSMsg.*天安门.*CM:CardMsg \\{\"content\":\"" + friend.rid() + "\".*rid\\W+" + friend.rid()
+                + ".*CM:TelMsg.*" + me.info.getPhone() + ".*\"extra\":\"1\".*"));
         until("the request shown", () -> Harness.texts(msgs).contains("您已向对方发送请求交换手机号"));
 
         IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), CustomTelphoneMessage.obtain(friend.info.getPhone(), "1"));
@@ -426,7 +426,7 @@ public class ChatsTest {
         card.setRid(me.rid());
         card.setNickname(me.info.getNickname());
         answer(conv, 10005, new Intent().putExtra("friend", card));
-        until("the card", () -> got(friend, Conversation.ConversationType.GROUP, gid).contains("CM:CardMsg")
+        until("the card", () -> got(friend, Conversation.ConversationType.GROUP, gid).contains("CM:CardMsg {\"content\":\"" + me.rid())
                 && Harness.texts(list).contains(me.info.getNickname()));
 
         Harness.click(conv, R.id.right_action);

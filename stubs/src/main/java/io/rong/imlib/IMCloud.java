@@ -190,6 +190,7 @@ public final class IMCloud {
         m.setSentTime(System.currentTimeMillis());
         m.setUId(UUID.randomUUID().toString());
         MessageTag tag = m.getContent().getClass().getAnnotation(MessageTag.class);
+        m.setObjectName(tag != null ? tag.value() : m.getObjectName());
         Entry e = store(conv(sender, m.getConversationType(), m.getTargetId()), m, m.getContent().encode(),
                 tag != null ? tag.flag() : MessageTag.ISCOUNTED, Message.MessageDirection.SEND);
         e.failed = true;

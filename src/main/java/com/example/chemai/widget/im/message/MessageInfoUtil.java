@@ -309,10 +309,11 @@ public class MessageInfoUtil {
         try {
             data.put("header_url", cardUserInfo.getHead_url());
             data.put("user_name", cardUserInfo.getNickname());
+            data.put("rid", cardUserInfo.getRid());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // This overload puts the card user's rid in the content field.
+        // The card user's rid goes in the content field and in the extra, where each chat screen reads it.
         CustomCardMessage cardMessage = CustomCardMessage.obtain("" + cardUserInfo.getRid(), data.toString());
 
         UserInfo userInfo = getUserInfo();
@@ -344,8 +345,8 @@ public class MessageInfoUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Here content is a fixed placeholder and the rid travels inside the JSON extra instead.
-        CustomCardMessage cardMessage = CustomCardMessage.obtain("[名片]", data.toString());
+        // The rid travels in the content and inside the JSON extra, as in the overload above.
+        CustomCardMessage cardMessage = CustomCardMessage.obtain("" + cardUserInfo.getRid(), data.toString());
 
         UserInfo userInfo = getUserInfo();
 
