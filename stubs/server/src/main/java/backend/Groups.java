@@ -51,7 +51,7 @@ class Groups {
                 b.setGroup_notice(g.notice);
                 b.setGroup_num(g.members.size());
                 b.setIs_top(g.top.contains(u.rid()) ? 1 : 0);
-                b.setStatus(1);
+                b.setStatus(g.nodisturb.contains(u.rid()) ? 0 : 1);
                 list.add(b);
             }
             return list;
@@ -320,7 +320,7 @@ class Groups {
         b.setIs_verify(g.verify);
         b.setIs_exist(g.members.containsKey(u.rid()) ? 1 : 0);
         b.setIs_top(g.top.contains(u.rid()) ? 1 : 0);
-        b.setStatus(g.nodisturb.contains(u.rid()) ? 1 : 0);
+        b.setStatus(g.nodisturb.contains(u.rid()) ? 0 : 1);
         b.setCreate_time(String.valueOf(g.created / 1000));
         b.setShare_url("chemai://open?groupid=" + g.uuid);
         List<CreateGroupBean.MemberBean> members = new ArrayList<>();
