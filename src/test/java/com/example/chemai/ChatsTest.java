@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -239,18 +238,6 @@ public class ChatsTest {
         answer(chat, SelectTransmitActivity.TRANSMIT_MESSAGE_SUCCES, null);
     }
 
-    /** Follows the screen the app opened by a link, as the IM kit opens its conversation screen (rong://). */
-    static <T extends Activity> T followLink(Class<T> type) {
-        Intent[] found = new Intent[1];
-        until("a link to " + type.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ResolveInfo r = i == null ? null : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0);
-            if (r != null && r.activityInfo.name.equals(type.getName())) found[0] = i.setClassName(r.activityInfo.packageName, type.getName());
-            return found[0] != null;
-        });
-        return type.cast(Harness.start(found[0]));
-    }
-
     /** A person's tap on a switch: pressed while it toggles. */
     static void tap(View v) {
         v.setPressed(true);
@@ -411,7 +398,7 @@ public class ChatsTest {
         RecyclerView rc = groups.findViewById(R.id.group_list_rc);
         until("the groups", () -> rc.getChildCount() > 0);
         Harness.click(rowWith(rc, g.name));
-        ConversationActivity conv = followLink(ConversationActivity.class);
+        ConversationActivity conv = Harness.follow(ConversationActivity.class);
         View list = conv.findViewById(R.id.rc_list), ext = conv.findViewById(R.id.rc_extension);
         until("the title and the messages", () -> Harness.texts(conv.getWindow().getDecorView()).contains(g.name + "(2)")
                 && Harness.texts(list).containsAll(Arrays.asList("大家好 +1", "名片上的人")));
@@ -522,7 +509,7 @@ public class ChatsTest {
         RecyclerView hits = search.findViewById(R.id.search_chat_rc);
         until("the hit", () -> Harness.texts(hits).containsAll(Arrays.asList(me.info.getNickname(), "明天去加油")));
         Harness.click(rowWith(hits, "明天去加油"));
-        ListView list = followLink(ConversationActivity.class).findViewById(R.id.rc_list);
+        ListView list = Harness.follow(ConversationActivity.class).findViewById(R.id.rc_list);
         until("the message", () -> Harness.texts(list).contains("明天去加油"));
         assertFalse(Harness.texts(list).contains("对方想要和您交换手机号"));
         list.setSelection(list.getCount() - 1);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -108,14 +107,7 @@ public class ContactsTest {
 
     /** Follows the conversation screen that RongIM.startConversation opens by its rong:// intent. */
     static ConversationActivity chat() {
-        Intent[] found = new Intent[1];
-        Harness.waitUntil("the chat", () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getData() != null && "rong".equals(i.getData().getScheme())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return (ConversationActivity) Harness.start(found[0].setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class));
+        return Harness.follow(ConversationActivity.class);
     }
 
     static Fragment contacts(MainActivity main) {

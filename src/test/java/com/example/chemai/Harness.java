@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -178,8 +179,10 @@ public final class Harness {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) fresh.add(0, i);
             pending.addAll(fresh);
             for (Intent i : pending) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
+                // An implicit intent (a rong:// link) goes to the activity that Android resolves it to.
+                ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0);
+                if (r != null && r.activityInfo.name.equals(type.getName())) {
+                    found[0] = i.setClassName(r.activityInfo.packageName, type.getName());
                     pending.remove(i);
                     return true;
                 }
