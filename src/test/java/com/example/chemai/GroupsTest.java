@@ -10,17 +10,14 @@ import static com.example.chemai.ContactsTest.user;
 import static com.example.chemai.ContactsTest.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
 import com.example.chemai.ui.firstlogin.FirstCertificationActivity;
-import com.example.chemai.ui.firstlogin.carbrand.CarBreandActivity;
 import com.example.chemai.ui.im.chat.ChatActivity;
 import com.example.chemai.ui.im.chat_rong_ui.ConversationActivity;
 import com.example.chemai.ui.im.chatdetail.ChatDetailActivity;
@@ -49,7 +46,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G1-G7: groups and car clubs, from the app's start. */
@@ -134,17 +130,7 @@ public class GroupsTest {
         me.info.setIs_first_login(1);
         me.info.setHead_url("http://127.0.0.1/head.png");
         Harness.signIn(me);
-        FirstCertificationActivity cert = Harness.follow(FirstCertificationActivity.class);
-        Harness.click(cert, R.id.first_certification_wner_man);
-        ((EditText) cert.findViewById(R.id.first_certification_name_edit)).setText("老王");
-        Harness.click(cert, R.id.first_certification_car_layout);
-        CarBreandActivity brands = Harness.follow(CarBreandActivity.class);
-        RecyclerView list = brands.findViewById(R.id.car_brand_rc);
-        Harness.waitUntil("the brands", () -> list.getChildCount() > 0);
-        Harness.click(list.getChildAt(0).findViewById(R.id.selectable_contact_item));
-        Harness.returnResult(cert, brands);
-        Harness.click(cert, R.id.first_certification_register_btn);
-        CarClubActivity clubs = Harness.follow(CarClubActivity.class);
+        CarClubActivity clubs = SignInTest.certify(Harness.follow(FirstCertificationActivity.class));
 
         clickText(root(clubs), "加入");
         assertTrue(opened(chat()).members.containsKey(me.rid()));
@@ -172,11 +158,6 @@ public class GroupsTest {
     /** Back from a screen the parent waits on; Android hands a result only to a screen that asked for one. */
     static void back(Activity parent, Activity child) {
         child.onBackPressed();
-        int asked = -1;
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(parent).getNextStartedActivityForResult()) != null; ) {
-            if (r.intent.getComponent().getClassName().equals(child.getClass().getName())) asked = r.requestCode;
-        }
-        assertTrue("started without asking for a result", asked >= 0);
         Harness.returnResult(parent, child);
     }
 

@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 import backend.Store;
@@ -141,6 +142,7 @@ public final class Harness {
     public static Activity launch() {
         server();
         pending.clear();
+        askedForResult.clear();
         // A new process: no database or IM connection left open by an earlier test in this JVM.
         BaseApplication.getInstance().clearDaoUtils();
         IMManager.getInstance().logout();
@@ -192,9 +194,16 @@ public final class Harness {
         return type.cast(start(found[0]));
     }
 
+    /** Screens started for a result whose result has not been handed back yet. */
+    private static final List<Intent> askedForResult = new ArrayList<>();
+
     /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
     public static void returnResult(Activity parent, Activity child) {
         assertTrue(child + " did not finish", child.isFinishing());
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(parent).getNextStartedActivityForResult()) != null; ) {
+            askedForResult.add(r.intent);
+        }
+        assertTrue(child + " was started without asking for a result", askedForResult.remove(child.getIntent()));
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 

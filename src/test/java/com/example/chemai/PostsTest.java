@@ -201,12 +201,6 @@ public class PostsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Finishes a screen started for a result and hands its result to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** From the posts tab's button to a published post, with the media picked in the gallery. */
     private static PublishActivity publish(MainActivity main, String text, LocalMedia... picked) {
         Harness.click(main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView().findViewById(R.id.found_ticket_layout));
@@ -332,7 +326,7 @@ public class PostsTest {
         RecyclerView list = topics.findViewById(R.id.gambit_select_rc);
         Harness.waitUntil("the topics", () -> list.getAdapter().getItemCount() == 3);
         Harness.click(at(list, 0));
-        back(pub, topics);
+        Harness.returnResult(pub, topics);
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -346,13 +340,13 @@ public class PostsTest {
         RecyclerView near = places.findViewById(R.id.dynamic_location_rc);
         Harness.waitUntil("the places", () -> near.getAdapter().getItemCount() > 0);
         Harness.click(at(near, 0));
-        back(pub, places);
+        Harness.returnResult(pub, places);
 
         Harness.click(pub, R.id.publish_limits_cl);
         SelectLimitsActivity limits = Harness.follow(SelectLimitsActivity.class);
         Harness.click(limits, R.id.selelct_limits_self);
         clickText(limits.getWindow().getDecorView(), "完成");
-        back(pub, limits);
+        Harness.returnResult(pub, limits);
         assertTrue(shows(pub, "自己可见"));
 
         clickText(pub.getWindow().getDecorView(), "完成");

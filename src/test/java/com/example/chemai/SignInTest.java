@@ -102,6 +102,20 @@ public class SignInTest {
         assertEquals(u.info.getUuid(), BaseApplication.getInstance().getmAccountInfo().getUuid());
     }
 
+    /** Fills in the first certification (a man named 老王 with the first car brand) and registers. */
+    static CarClubActivity certify(FirstCertificationActivity cert) {
+        Harness.click(cert, R.id.first_certification_wner_man);
+        ((EditText) cert.findViewById(R.id.first_certification_name_edit)).setText("老王");
+        Harness.click(cert, R.id.first_certification_car_layout);
+        CarBreandActivity brands = Harness.follow(CarBreandActivity.class);
+        RecyclerView list = brands.findViewById(R.id.car_brand_rc);
+        Harness.waitUntil("the brands", () -> list.getChildCount() > 0);
+        Harness.click(list.getChildAt(0).findViewById(R.id.selectable_contact_item));
+        Harness.returnResult(cert, brands);
+        Harness.click(cert, R.id.first_certification_register_btn);
+        return Harness.follow(CarClubActivity.class);
+    }
+
     @Test
     public void firstCertificationLeadsToTheCarClubs() {
         OtherLoginActivity screen = Harness.openSmsSignIn();
@@ -115,17 +129,7 @@ public class SignInTest {
         avatar.setPath(Harness.picture("avatar.png").getPath());
         shadowOf(cert).receiveResult(shadowOf(cert).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(avatar))));
-        Harness.click(cert, R.id.first_certification_wner_man);
-        ((EditText) cert.findViewById(R.id.first_certification_name_edit)).setText("老王");
-        Harness.click(cert, R.id.first_certification_car_layout);
-        CarBreandActivity brands = Harness.follow(CarBreandActivity.class);
-        RecyclerView list = brands.findViewById(R.id.car_brand_rc);
-        Harness.waitUntil("the brands", () -> list.getChildCount() > 0);
-        Harness.click(list.getChildAt(0).findViewById(R.id.selectable_contact_item));
-        Harness.returnResult(cert, brands);
-        Harness.click(cert, R.id.first_certification_register_btn);
-
-        CarClubActivity clubs = Harness.follow(CarClubActivity.class);
+        CarClubActivity clubs = certify(cert);
         Store.User u = user("13800000004");
         assertEquals("老王", u.info.getNickname());
         assertEquals(1, u.info.getSex());

@@ -651,6 +651,10 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
     }
 
     public void addUnReaderHeaderView(CircelUnreaderMessageItemBean circelUnreaderMessageItemBean) {
+        // A feed not shown yet has no list; it asks for the count itself when it loads.
+        if (mDynamicAdapter == null) {
+            return;
+        }
         int childCount = mDynamicAdapter.getHeaderLayout().getChildCount();
         // Nothing is redrawn when the unread count matches the last one shown and the header
         // layout already holds at least two views. onRefresh clears lastMessageNum to force a
