@@ -22,12 +22,12 @@ import java.util.Map;
 
 import backend.Store.User;
 
-class Accounts {
+public class Accounts {
     static final String[] BRANDS = {"特斯拉", "宝马", "奔驰", "奥迪", "比亚迪", "蔚来", "理想", "小鹏", "大众", "丰田"};
     static final String[] PROTOCOLS = {"", "用户协议：使用本应用即表示同意遵守社区规范，文明发言，尊重他人。",
             "隐私政策：我们仅为提供服务收集必要的信息，不会向第三方出售您的个人信息。"};
     /** The version the server offers; a test or the harness may raise it. */
-    static AppUpdateBean version = new AppUpdateBean();
+    public static AppUpdateBean version = new AppUpdateBean();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Access tokens WeChat's stand-in handed out, with the open id each names. */
     private static final Map<String, String> wxTokens = new LinkedHashMap<>();
@@ -41,7 +41,7 @@ class Accounts {
         s.post("/send_sms_code", p -> {
             String phone = p.need("phone");
             if (!phone.matches("1\\d{10}")) throw new BackendServer.Refused("10003", "手机号格式不正确");
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             st.smsCodes.put(phone, code);
             System.out.println("SMS gateway: code " + code + " sent to " + phone);
             return null;
@@ -105,9 +105,11 @@ class Accounts {
             if (p.has("industry_first_id")) {
                 a.setIndustry_first_id(p.num("industry_first_id", 0));
                 a.setIndustry_second_id(p.num("industry_second_id", 0));
-                if (p.has("industry")) a.setIndustry(p.str("industry"));
+                a.setIndustry(p.has("industry") ? p.str("industry")
+                        : Mine.names("industry.json", a.getIndustry_first_id(), a.getIndustry_second_id()));
             }
             if (p.has("region")) a.setAddress(p.str("region"));
+            if (p.has("region_id")) a.setAddress(Mine.names("region.json", p.num("province_id", 0), p.num("city_id", 0), p.num("region_id", 0)));
             return a;
         });
         s.post("/user/get_info", p -> {
@@ -119,6 +121,7 @@ class Accounts {
                 for (User x : st.users) if (p.str("car_code").equals(x.info.getCar_code())) u = x;
             }
             if (u == null) throw new BackendServer.Refused("20001", "用户不存在");
+            if (u.info.getQr_code() == null) u.info.setQr_code(Mine.qr(s, "chemai://open?uuid=" + u.info.getUuid()));
             return u.info;
         });
         s.post("/app_version/get", p -> version);

@@ -247,7 +247,7 @@ public class MineFragment extends LazyFragment<MineContract.presenter> implement
                 if (AppUtil.isFastClick()) return;
                 bundle = new Bundle();
                 bundle.putString("type", "1");
-                IntentUtils.startActivity(mContext, FeedBackActivity.class);
+                IntentUtils.startActivity(mContext, FeedBackActivity.class, bundle);
                 break;
             case R.id.mine_wner_authencation_image://车主认证
                 if (AppUtil.isFastClick()) return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -27,6 +28,7 @@ import com.example.chemai.data.entity.WnerPersonDetailBean;
 import com.example.chemai.service.OssService;
 import com.example.chemai.ui.main.mine.setting.realname.RealNameContract;
 import com.example.chemai.ui.main.mine.setting.realname.RealNamePresenter;
+import com.example.chemai.ui.main.mine.tesla.login.TeslaLoginActivity;
 import com.example.chemai.utils.IToast;
 import com.example.chemai.utils.IntentUtils;
 import com.example.chemai.utils.LogUtils;
@@ -152,7 +154,11 @@ public class WnerAuthencationActivity extends BaseMvpActivity<RealNameContract.p
     @Override
     public void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_wner_authencation_layout);
-        setTitle("爱车认证", true);
+        rightMenu = LayoutInflater.from(mContext).inflate(R.layout.main_title_textview_layout, null);
+        TextView tesla = rightMenu.findViewById(R.id.right_title);
+        tesla.setText("特斯拉");
+        tesla.setOnClickListener(v -> IntentUtils.startActivity(mContext, TeslaLoginActivity.class));
+        setTitle("爱车认证", true, rightMenu);
         getTakePhoto();
         // 图片选择、拍照选择
         mDialogPicture = new PictureSelectDialog.Builder(mContext);
@@ -271,8 +277,7 @@ public class WnerAuthencationActivity extends BaseMvpActivity<RealNameContract.p
     @Override
     protected void onResume() {
         super.onResume();
-        // The right menu is hidden only when the account reports is_bind_tesla == 1. rightMenu may
-        // be unset, hence the null check.
+        // The right menu (Tesla sign-in) is hidden only when the account reports is_bind_tesla == 1.
         if (mAccountInfo.getIs_bind_tesla() == 1) {
             if (rightMenu != null) {
                 rightMenu.setVisibility(View.GONE);

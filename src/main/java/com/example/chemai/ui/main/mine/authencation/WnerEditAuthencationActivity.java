@@ -284,8 +284,10 @@ public class WnerEditAuthencationActivity extends BaseMvpActivity<RealNameContra
                             params.put("driving_license_url", uploadDrivingPath);
                             params.put("car_photo_url", uploadDrivingCarPath);
                             params.put("car_logo_url", mDealWnerPersonBean.getCar_logo_url());
-                            params.put("manufacturer", mWnerPersonDetailBean.getManufacturer());
-                            params.put("owner", mWnerPersonDetailBean.getOwner());
+                            params.put("manufacturer", mWnerPersonDetailBean != null ? mWnerPersonDetailBean.getManufacturer()
+                                    : mWnerCompanyDetailBean.getManufacturer());
+                            params.put("owner", mWnerPersonDetailBean != null ? mWnerPersonDetailBean.getOwner()
+                                    : mWnerCompanyDetailBean.getOwner());
                             // The roles swap here. The text the user submitted becomes old_*, and
                             // the values from the returned bean become the new plate, vin and
                             // brand.
@@ -295,8 +297,10 @@ public class WnerEditAuthencationActivity extends BaseMvpActivity<RealNameContra
                             params.put("plate_num", mDealWnerPersonBean.getPlate_num());
                             params.put("vin", mDealWnerPersonBean.getVin());
                             params.put("brand", mDealWnerPersonBean.getBrand());
-                            params.put("yeartype", mWnerPersonDetailBean.getYeartype());
-                            params.put("typename", mWnerPersonDetailBean.getTypename());
+                            params.put("yeartype", mWnerPersonDetailBean != null ? mWnerPersonDetailBean.getYeartype()
+                                    : mWnerCompanyDetailBean.getYeartype());
+                            params.put("typename", mWnerPersonDetailBean != null ? mWnerPersonDetailBean.getTypename()
+                                    : mWnerCompanyDetailBean.getTypename());
                             mPresenter.authencationWnerIsSelf(params);
                         }
                     }));

@@ -119,6 +119,11 @@ public class MyCarListActivity extends BaseMvpActivity<MineContract.presenter> i
         myCarRc.setLayoutManager(new LinearLayoutManager(mContext));
         myCarListAdapter = new MyCarListAdapter(mContext);
         myCarRc.setAdapter(myCarListAdapter);
+        myCarListAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("garage_id", String.valueOf(mGarageList.get(position).getId()));
+            IntentUtils.startActivity(mContext, MyCarDetailActivity.class, bundle);
+        });
         myCarListAdapter.addChildClickViewIds(R.id.item_my_car_setting_tv, R.id.item_my_state_tv);
         myCarListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.example.chemai.base.BaseApplication;
 import com.example.chemai.base.BaseMvpActivity;
 import com.example.chemai.data.net.cache.CacheManager;
 import com.example.chemai.ui.login.LoginActivity;
-import com.example.chemai.ui.main.mine.setting.helpfeedback.FeedBackActivity;
+import com.example.chemai.ui.main.mine.setting.helpfeedback.HelpFeedbackActivity;
 import com.example.chemai.utils.DataCleanManager;
 import com.example.chemai.utils.IToast;
 import com.example.chemai.utils.IntentUtils;
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseMvpActivity {
                 }
                 break;
             case R.id.setting_help_ll:  //帮助与反馈
-                IntentUtils.startActivity(mContext, FeedBackActivity.class);
+                IntentUtils.startActivity(mContext, HelpFeedbackActivity.class);
                 break;
             case R.id.setting_about_ll:  //关于车脉
                 IntentUtils.startActivity(mContext, AboutActivity.class);

@@ -97,7 +97,7 @@ public class IndustryActivity extends BaseMvpActivity<HeaderDetailContract.prese
                 for (BaseNode node : mEntity) {
                     FirstNode e = (FirstNode) node;
                     if (mfirstId == e.getFirstId()) {
-                        mSelectStr = e.getTitle() + " " + e;
+                        mSelectStr = e.getTitle() + " " + secondNode.getTitle();
                     }
                     e.setSelectFirstId(mfirstId);
                     for (BaseNode baseNode1 : e.getChildNode()) {

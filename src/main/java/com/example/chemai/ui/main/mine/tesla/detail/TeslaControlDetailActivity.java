@@ -110,8 +110,8 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
      */
     private final String TAG = TeslaControlDetailActivity.class.getName();
     /**
-     * This holds the last tapped trunk or ventilate view so settingSuccess can flip that view once
-     * the command succeeds.
+     * This holds the last tapped lock, trunk or ventilate view so settingSuccess can flip that view
+     * once the command succeeds.
      */
     private CustomerTeslaToolViewView mClickToolView;
     private View mTitleRightView;
@@ -321,8 +321,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
 
     @Override
     public void loadData() {
-        // The first load passes true and a swipe refresh passes false. Both send "0" as user_id,
-        // unlike the control commands, which send the account rid.
+        // The first load passes true and a swipe refresh passes false.
         getTeslaDetialData(true);
     }
 
@@ -331,8 +330,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
      */
     private void getTeslaDetialData(boolean isLoad) {
         HashMap<String, Object> params = mPresenter.getParams();
-        // This fetch uses the literal "0" and not the account rid.
-        params.put("user_id", "0");
+        params.put("user_id", mAccountInfo.getRid());
         mPresenter.getTeslaDetail(params, isLoad);
     }
 
@@ -386,10 +384,11 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
                 boolean lock = teslaDetailLockView.getSelect();
                 HashMap<String, Object> lockParams = mPresenter.getParams();
                 lockParams.put("user_id", mAccountInfo.getRid());
+                mClickToolView = teslaDetailLockView;
                 if (lock) {
-                    mPresenter.lockCar(lockParams);
-                } else {
                     mPresenter.unLock(lockParams);
+                } else {
+                    mPresenter.lockCar(lockParams);
                 }
                 break;
 
@@ -695,12 +694,12 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
 
     @Override
     public void settingSuccess() {
-        // The views are flipped only after the server accepts the command. Only the rear trunk and
-        // ventilate views are flipped here, even though the front trunk click also sets
-        // mClickToolView. TESLA_DEFFOULT is reset to 0 afterwards, so a later error cannot be
+        // The views are flipped only after the server accepts the command: the lock, trunk and
+        // ventilate views. TESLA_DEFFOULT is reset to 0 afterwards, so a later error cannot be
         // linked to the finished action.
-        if (TESLA_DEFFOULT == TESLA_AFTER_TRUN || TESLA_DEFFOULT == TESLA_VENTILATE)
-            //改变后车厢、透气界面
+        if (TESLA_DEFFOULT == TESLA_AFTER_TRUN || TESLA_DEFFOULT == TESLA_VENTILATE
+                || TESLA_DEFFOULT == TESLA_LOCK || TESLA_DEFFOULT == TESLA_BEFOR_TRUNL)
+            //改变车锁、前后车厢、透气界面
             setViewSelect(mClickToolView);
         TESLA_DEFFOULT = 0;
     }
