@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.chemai.base.BaseApplication;
 import com.example.chemai.data.entity.GarageListBean;
+import com.example.chemai.ui.im.chat.ChatActivity;
 import com.example.chemai.ui.im.frienddetail.FriendDetailActivity;
 import com.example.chemai.ui.main.MainActivity;
 import com.example.chemai.ui.main.mine.MineFragment;
@@ -33,6 +34,7 @@ import com.example.chemai.ui.main.mine.userdetail.HeaderDetailActivity;
 import com.example.chemai.ui.main.mine.userdetail.IndustryActivity;
 import com.example.chemai.ui.main.mine.userdetail.UpdateEditActivity;
 import com.example.chemai.ui.main.mine.userdetail.UserDetailInfoActivity;
+import com.example.chemai.widget.PhotoViewActivity;
 import com.example.chemai.widget.PictureDetailActivity;
 import com.example.chemai.widget.adapter.MyCarListAdapter;
 import com.luck.picture.lib.PictureSelector;
@@ -66,6 +68,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
+
+import io.rong.imlib.IMCloud;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.ImageMessage;
 
 /** E1-E4 and W1: the me tab, the profile, the garage, the card and the picture viewers. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,17 +224,17 @@ public class MineTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Robolectric never destroys a test's screens, and EventBus's default bus would keep them: each test gets a new bus. */
     @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshEventBus() {
+        newEventBus();
     }
 
+    /** Robolectric never destroys a test's screens and EventBus's default bus would keep them: each test starts a new bus. */
     static void newEventBus() {
         try {
-            new MineTest().freshEventBus();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -345,11 +351,23 @@ public class MineTest {
 
     @Test
     public void viewersOpenFromTheScreensThatUseThem() {
-        MainActivity main = Harness.signIn();
+        Store.User u = Harness.signedUp(), friend = Harness.signedUp();
+        u.friends.put(friend.rid(), new Store.Friend());
+        friend.friends.put(u.rid(), new Store.Friend());
+        MainActivity main = Harness.signIn(u);
         Harness.waitUntil("the owner prompt", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_certification) != null);
         inDialog(R.id.dialog_certification);
         Harness.follow(RealNameActivity.class);
+
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, u.info.getRid(),
+                ImageMessage.obtain(Uri.fromFile(png("thumb.png")), Uri.fromFile(png("photo.png"))));
+        Harness.click(row(main.findViewById(R.id.conversation_list), 0).findViewById(R.id.conversation_content_layout));
+        ChatActivity chat = Harness.follow(ChatActivity.class);
+        Harness.waitUntil("the picture", () -> chat.findViewById(R.id.content_image_iv) != null);
+        Harness.click(chat, R.id.content_image_iv);
+        assertTrue(Harness.follow(PhotoViewActivity.class).getIntent().getStringExtra("image_data").endsWith("photo.png"));
+
         MineFragment f = mine(main);
         Harness.click(f.getView().findViewById(R.id.mine_bottom_problem_back_text));
         FeedBackActivity feedback = Harness.follow(FeedBackActivity.class);
