@@ -19,7 +19,6 @@ import com.example.chemai.ui.main.mine.mycarlist.MyCarListActivity;
 import com.example.chemai.ui.main.mine.setting.realname.RealNameActivity;
 import com.example.chemai.ui.main.mine.setting.realname.RealNameEditActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoder.class)
 public class AuthTest {
-    @Before
-    public void freshEventBus() {
-        MineTest.newEventBus();
-    }
-
     @Test
     public void realNameReadsTheIdCardAndLeadsOnToTheOwnerAuthentication() {
         MineFragment f = MineTest.mine(Harness.signIn());

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
 import com.example.chemai.base.BaseApplication;
-import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.FriendListBean;
 import com.example.chemai.ui.im.chat.ChatActivity;
 import com.example.chemai.ui.im.chat.SelectTransmitActivity;
@@ -50,7 +49,6 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -58,7 +56,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,17 +67,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** C1-C6: the chats, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
-    /** What a new process starts with: the app keeps the bus, the database and the list in statics. */
+    /** The conversation list is kept in a static, as a new process would not have it. */
     @Before
-    public void freshProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        EventBus.getDefault().register(IMManager.getInstance());
-        DaoManager.getInstance().closeDataBase();
-        Field master = DaoManager.class.getDeclaredField("mDaoMaster");
-        master.setAccessible(true);
-        master.set(null, null);
+    public void freshList() {
         ConversationManagerKit.getInstance().destroyConversation();
     }
 

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -143,9 +144,19 @@ public final class Harness {
         server();
         pending.clear();
         askedForResult.clear();
-        // A new process: no database or IM connection left open by an earlier test in this JVM.
+        // A new process: no database or IM connection left open by an earlier test in this JVM, and a
+        // new event bus (Robolectric never destroys earlier tests' screens), which the IM kit joins as
+        // the application's start has it do.
         BaseApplication.getInstance().clearDaoUtils();
         IMManager.getInstance().logout();
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        EventBus.getDefault().register(IMManager.getInstance());
         try {
             // The app's double-click guard is static; Robolectric's clock starts again in each test.
             java.lang.reflect.Field last = AppUtil.class.getDeclaredField("lastClickTime");

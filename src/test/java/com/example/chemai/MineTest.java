@@ -57,13 +57,11 @@ import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -224,26 +222,10 @@ public class MineTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Before
-    public void freshEventBus() {
-        newEventBus();
-    }
-
-    /** Robolectric never destroys a test's screens and EventBus's default bus would keep them: each test starts a new bus. */
-    static void newEventBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Finishes a child screen and hands its result to the parent, as Android does. */
     static void back(Activity child, Activity parent) {
         child.finish();
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Harness.returnResult(parent, child);
     }
 
     @Test

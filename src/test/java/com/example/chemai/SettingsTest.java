@@ -53,7 +53,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,11 +68,6 @@ import backend.Store;
 /** E8-E10: the settings, help and feedback, and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    @Before
-    public void freshEventBus() {
-        MineTest.newEventBus();
-    }
-
     static SettingActivity settings(MineFragment f) {
         Harness.click(f.getView().findViewById(R.id.right_action));
         return Harness.follow(SettingActivity.class);

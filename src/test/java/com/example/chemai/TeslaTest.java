@@ -19,7 +19,6 @@ import com.example.chemai.ui.main.mine.tesla.detail.TeslaUserAgreementActivity;
 import com.example.chemai.ui.main.mine.tesla.login.TeslaLoginActivity;
 import com.example.chemai.widget.CustomerTeslaToolViewView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import backend.Store;
 /** E7: the Tesla account, the car's controls and the charging stations. */
 @RunWith(RobolectricTestRunner.class)
 public class TeslaTest {
-    @Before
-    public void freshEventBus() {
-        MineTest.newEventBus();
-    }
-
     @Test
     public void signInToTheCarAccountThenEachCommandChangesTheCar() {
         Store.User u = Harness.signedUp();
