@@ -203,8 +203,8 @@ public class ClockTest {
         click(clock, R.id.clock_car_layout);
         assertEquals(3, clusters(clock, 2).stream().mapToInt(List::size).sum());
         click(clock, R.id.clock_publisher_layout);
+        Harness.waitUntil("mine only", () -> rc(clock, "clock_list").getAdapter().getItemCount() == 1);
         row = row(clock, "clock_list", "外滩打卡");
-        assertEquals(1, rc(clock, "clock_list").getAdapter().getItemCount());
         Harness.click(row.findViewById(R.id.adapter_clock_detail_delete_text));
         Harness.waitUntil("the delete", () -> cards.cards.stream().noneMatch(k -> k.id == mine));
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +32,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import com.example.chemai.base.BaseApplication;
 import com.example.chemai.data.configconstant.SpConstants;
 import com.example.chemai.data.entity.AccountInfo;
+import com.example.chemai.data.net.AppNetManager;
 import com.example.chemai.ui.login.LoginActivity;
 import com.example.chemai.ui.login.otherlogin.OtherLoginActivity;
 import com.example.chemai.ui.main.MainActivity;
@@ -71,8 +75,7 @@ public final class Harness {
             a = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(u.info), AccountInfo.class);
         }
         BaseApplication.getInstance().setmAccountInfo(a);
-        // DaoManager's database is static: close an earlier test's, so this account opens its own.
-        BaseApplication.getInstance().clearDaoUtils();
+        newProcess();
         return a;
     }
 
@@ -139,32 +142,56 @@ public final class Harness {
         }
     }
 
+    /** What a new process of the app starts with, where the app keeps state in statics that outlive a test. */
+    private static void newProcess() {
+        pending.clear();
+        askedForResult.clear();
+        running.clear();
+        // Answers to an earlier test's requests are dropped, not handed to this run's screens.
+        AppNetManager net = AppNetManager.getInstance();
+        OkHttpClient client = (OkHttpClient) field(net, "client");
+        for (long end = System.currentTimeMillis() + 5000; client.dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
+        ((Handler) field(net, "mainHandler")).removeCallbacksAndMessages(null);
+        // No database or IM connection left open by an earlier test in this JVM; a new event bus
+        // (Robolectric never destroys earlier tests' screens), which the IM kit joins as the
+        // application's start has it do; the double-click guards reset (the app's would trip on
+        // Robolectric's clock, which starts again in each test, and ButterKnife's re-enabling post is
+        // dropped at an earlier test's end).
+        BaseApplication.getInstance().clearDaoUtils();
+        IMManager.getInstance().logout();
+        setStatic(EventBus.class, "defaultInstance", null);
+        EventBus.getDefault().register(IMManager.getInstance());
+        setStatic(AppUtil.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the activity that the manifest's MAIN/LAUNCHER intent filter names, as the launcher does. */
     public static Activity launch() {
         server();
-        pending.clear();
-        askedForResult.clear();
-        // A new process: no database or IM connection left open by an earlier test in this JVM, and a
-        // new event bus (Robolectric never destroys earlier tests' screens), which the IM kit joins as
-        // the application's start has it do.
-        BaseApplication.getInstance().clearDaoUtils();
-        IMManager.getInstance().logout();
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        EventBus.getDefault().register(IMManager.getInstance());
-        try {
-            // The app's double-click guard is static; Robolectric's clock starts again in each test.
-            java.lang.reflect.Field last = AppUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        newProcess();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity", launch);
@@ -174,7 +201,15 @@ public final class Harness {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // The task is cleared: every screen started before is destroyed, as Android does.
+                for (ActivityController<? extends Activity> c : running) {
+                    if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                }
+                running.clear();
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            running.add(c);
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -204,6 +239,9 @@ public final class Harness {
         });
         return type.cast(start(found[0]));
     }
+
+    /** The screens the harness started in this run. */
+    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     /** Screens started for a result whose result has not been handed back yet. */
     private static final List<Intent> askedForResult = new ArrayList<>();

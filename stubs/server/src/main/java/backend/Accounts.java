@@ -110,7 +110,7 @@ public class Accounts {
             }
             if (p.has("region")) a.setAddress(p.str("region"));
             if (p.has("region_id")) a.setAddress(Mine.names("region.json", p.num("province_id", 0), p.num("city_id", 0), p.num("region_id", 0)));
-            return a;
+            return profile(u);
         });
         s.post("/user/get_info", p -> {
             User u = null;
@@ -122,7 +122,7 @@ public class Accounts {
             }
             if (u == null) throw new BackendServer.Refused("20001", "用户不存在");
             if (u.info.getQr_code() == null) u.info.setQr_code(Mine.qr(s, "chemai://open?uuid=" + u.info.getUuid()));
-            return u.info;
+            return profile(u);
         });
         s.post("/app_version/get", p -> version);
         s.post("/upload_file", p -> {
@@ -202,6 +202,13 @@ public class Accounts {
         User u = st.newUser();
         u.info.setPhone(phone);
         return u;
+    }
+
+    /** The user's profile as a profile answer carries it: without the session token, which only sign-in hands out. */
+    static AccountInfo profile(User u) {
+        AccountInfo a = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(u.info), AccountInfo.class);
+        a.setToken(null);
+        return a;
     }
 
     static String hex(int bytes) {

@@ -118,7 +118,7 @@ public class Mine {
             u.info.setRealname(p.str("name"));
             u.info.setId_card(num);
             u.info.setIs_auth(1);
-            return u.info;
+            return Accounts.profile(u);
         });
         s.post("/auth/car_auth_person", p -> carAuth(st, p, WnerPersonDetailBean.class, p.need("driving_license_url"), p.need("car_photo_url")));
         s.post("/auth/car_auth_company", p -> carAuth(st, p, WnerCompanyDetailBean.class, p.need("driving_license_url"), p.need("car_photo_url"), p.need("business_license")));
@@ -200,7 +200,7 @@ public class Mine {
             u.openId = bind ? p.str("open_id") : null;
             u.info.setIs_bind_wechat(bind ? 1 : 0);
             u.info.setWechat_nickname(bind ? p.str("wechat_nickname") : "");
-            return u.info;
+            return Accounts.profile(u);
         });
         s.post("/user/get_add_method", p -> addMethod(st.user(p)));
         s.post("/user/set_add_method", p -> {
