@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -193,18 +192,6 @@ public class ChatsTest {
         return f.getPath();
     }
 
-    /** Clicks the text as a person does: the view that handles the click is the text or one that holds it. */
-    static void clickText(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-                while (!v.hasOnClickListeners()) v = (View) v.getParent();
-                Harness.click(v);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + Harness.texts(root));
-    }
-
     static List<View> all(View v) {
         List<View> out = new java.util.ArrayList<>(Collections.singletonList(v));
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
@@ -222,16 +209,9 @@ public class ChatsTest {
         RecyclerView chats = pick.findViewById(R.id.select_transmit_chat_rc);
         until("the chats", () -> chats.getChildCount() > 0);
         Harness.click(rowWith(chats, to.info.getNickname()));
-        clickText(pick.getWindow().getDecorView(), "完成");
+        Harness.clickText(pick.getWindow().getDecorView(), "完成");
         until("the forward", pick::isFinishing);
         answer(chat, SelectTransmitActivity.TRANSMIT_MESSAGE_SUCCES, null);
-    }
-
-    /** A person's tap on a switch: pressed while it toggles. */
-    static void tap(View v) {
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
     }
 
     /** Opens the editor from the settings row, types the text, saves it and hands the result back. */
@@ -239,12 +219,12 @@ public class ChatsTest {
         Harness.click(screen, row);
         UpdateEditActivity e = Harness.follow(UpdateEditActivity.class);
         ((EditText) e.findViewById(field)).setText(text);
-        clickText(e.getWindow().getDecorView(), "保存");
+        Harness.clickText(e.getWindow().getDecorView(), "保存");
         shadowOf(screen).receiveResult(e.getIntent(), shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
     }
 
     static void dialogButton(String text) {
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        Harness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Picks the item of the message's long-press menu. */
@@ -382,7 +362,7 @@ public class ChatsTest {
         MainActivity main = signIn(me, friend);
         Harness.click(main, R.id.main_tab_contact);
         until("the contacts", () -> Harness.texts(main.findViewById(R.id.main_container)).contains("群聊"));
-        clickText(main.findViewById(R.id.main_container), "群聊");
+        Harness.clickText(main.findViewById(R.id.main_container), "群聊");
         GroupListActivity groups = Harness.follow(GroupListActivity.class);
         RecyclerView rc = groups.findViewById(R.id.group_list_rc);
         until("the groups", () -> rc.getChildCount() > 0);
@@ -393,11 +373,11 @@ public class ChatsTest {
                 && Harness.texts(list).containsAll(Arrays.asList("大家好 +1", "名片上的人")));
 
         for (View v : all(ext)) if (v instanceof EditText) ((EditText) v).setText("收到 +1");
-        clickText(ext, "发送");
+        Harness.clickText(ext, "发送");
         until("the text", () -> got(friend, Conversation.ConversationType.GROUP, gid).contains("{\"content\":\"收到 +1\"")
                 && Harness.texts(list).contains("收到 +1"));
-        clickText(ext, "+");
-        clickText(ext, "名片");
+        Harness.clickText(ext, "+");
+        Harness.clickText(ext, "名片");
         FriendListBean card = new FriendListBean();
         card.setRid(me.rid());
         card.setNickname(me.info.getNickname());
@@ -416,10 +396,10 @@ public class ChatsTest {
         ChatActivity chat = openChat(main, me, friend, "旧消息");
         Harness.click(chat, R.id.right_action);
         PersonChatDetailActivity detail = Harness.follow(PersonChatDetailActivity.class);
-        tap(detail.findViewById(R.id.person_chat_detail_distrubing_switch));
+        Harness.flip(detail.findViewById(R.id.person_chat_detail_distrubing_switch));
         until("the mute", () -> me.friends.get(friend.rid()).nodisturb == 1
                 && BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(friend.info.getRid()).getNo_disturbing());
-        tap(detail.findViewById(R.id.person_chat_detail_top_chat_switch));
+        Harness.flip(detail.findViewById(R.id.person_chat_detail_top_chat_switch));
         until("the pin", () -> me.friends.get(friend.rid()).top == 1
                 && BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(friend.info.getRid()).getIs_top());
         Harness.click(detail, R.id.person_person_chat_detail_clear_message_cl);
@@ -465,9 +445,9 @@ public class ChatsTest {
         shadowOf(d).receiveResult(picker.getIntent(), CreateGrouopActivity.INTENT_TYPE_DELETE_SUCCESS, null);
         until("the member gone", () -> !Harness.texts(grid).contains(third.info.getNickname()));
 
-        tap(d.findViewById(R.id.chat_detail_distrubing_switch));
+        Harness.flip(d.findViewById(R.id.chat_detail_distrubing_switch));
         until("the mute", () -> g.nodisturb.contains(me.rid()));
-        tap(d.findViewById(R.id.chat_detail_top_chat_switch));
+        Harness.flip(d.findViewById(R.id.chat_detail_top_chat_switch));
         until("the pin", () -> g.top.contains(me.rid()) && BaseApplication.getInstance().getDaoUtil().queryGroupRid(gid).getIs_top());
         Harness.click(d, R.id.chat_detail_clear_record_btn);
         dialogButton("清空聊天信息");

@@ -10,14 +10,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,7 +44,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,28 +76,8 @@ public class ContactsTest {
         return a.getWindow().getDecorView();
     }
 
-    /** The first view showing the text, or null. */
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the text to show, then clicks it (or the row that holds it) as a person does. */
-    static void clickText(View root, String text) {
-        Harness.waitUntil(text, () -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        Harness.click(v);
-    }
-
     static void waitShows(Activity a, String text) {
-        Harness.waitUntil(text + " on " + a.getClass().getSimpleName(), () -> find(root(a), text) != null);
+        Harness.waitUntil(text + " on " + a.getClass().getSimpleName(), () -> Harness.find(root(a), text) != null);
     }
 
     /** Follows the conversation screen that RongIM.startConversation opens by its rong:// intent. */
@@ -149,14 +124,7 @@ public class ContactsTest {
     /** Picks a row of the chats tab's "+" menu. */
     static void menu(MainActivity main, String row) {
         Harness.click(main.findViewById(R.id.right_action));
-        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), row);
-    }
-
-    /** Flips a switch by hand: the app's switches answer only while pressed. */
-    static void press(CompoundButton b) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        b.setPressed(true);
-        b.performClick();
+        Harness.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), row);
     }
 
     static void type(Activity a, int id, String text) {
@@ -169,7 +137,7 @@ public class ContactsTest {
         befriend(me, user("王五"), user("Alice"));
         MainActivity main = Harness.signIn(me);
         View tab = contacts(main).getView();
-        Harness.waitUntil("friends", () -> find(tab, "王五") != null);
+        Harness.waitUntil("friends", () -> Harness.find(tab, "王五") != null);
         List<String> rows = new ArrayList<>(Harness.texts(tab));
         rows.retainAll(List.of("搜索", "新的车友", "群聊", "Alice", "王五"));
         assertEquals(List.of("搜索", "新的车友", "群聊", "Alice", "王五"), rows);
@@ -183,13 +151,13 @@ public class ContactsTest {
         Store.User me = Harness.signedUp(), li = user("李四");
         post("/relation/add_friend_apply", "user_uuid", li.info.getUuid(), "friend_uuid", me.info.getUuid(), "content", "我是李四");
         MainActivity main = Harness.signIn(me);
-        clickText(contacts(main).getView(), "新的车友");
+        Harness.clickText(contacts(main).getView(), "新的车友");
         NewFriendActivity requests = Harness.follow(NewFriendActivity.class);
         waitShows(requests, "我是李四");
-        clickText(root(requests), "通过");
+        Harness.clickText(root(requests), "通过");
         waitShows(requests, "已通过");
         assertTrue(me.friends.containsKey(li.rid()) && li.friends.containsKey(me.rid()));
-        Harness.waitUntil("the new friend in the contacts", () -> find(contacts(main).getView(), "李四") != null);
+        Harness.waitUntil("the new friend in the contacts", () -> Harness.find(contacts(main).getView(), "李四") != null);
     }
 
     @Test
@@ -204,10 +172,10 @@ public class ContactsTest {
         Harness.click(search, R.id.search_friend_search_layout);
         FriendDetailActivity page = Harness.follow(FriendDetailActivity.class);
         waitShows(page, "周一");
-        clickText(root(page), "添加到通讯录");
+        Harness.clickText(root(page), "添加到通讯录");
         AddFriendSendRequestActivity ask = Harness.follow(AddFriendSendRequestActivity.class);
         ((EditText) ask.findViewById(R.id.add_friend_request_edit)).setText("一起自驾");
-        clickText(root(ask), "完成");
+        Harness.clickText(root(ask), "完成");
         Harness.waitUntil("the request", () -> ask.isFinishing());
         Store.Apply a = Harness.server().store.applies.get(Harness.server().store.applies.size() - 1);
         assertEquals(List.of(me.rid(), zhou.rid(), "一起自驾"), List.of(a.from, a.to, a.content));
@@ -218,26 +186,26 @@ public class ContactsTest {
         Store.User me = Harness.signedUp(), zhao = user("赵六");
         befriend(me, zhao);
         MainActivity main = Harness.signIn(me);
-        clickText(contacts(main).getView(), "赵六");
+        Harness.clickText(contacts(main).getView(), "赵六");
         FriendDetailActivity page = Harness.follow(FriendDetailActivity.class);
-        clickText(root(page), "发消息");
+        Harness.clickText(root(page), "发消息");
         assertEquals(zhao.info.getRid(), chat().getIntent().getData().getQueryParameter("targetId"));
 
         Harness.click(page, R.id.friend_detail_remark_cl);
         DataSettingRemarkActivity remark = Harness.follow(DataSettingRemarkActivity.class);
         ((EditText) remark.findViewById(R.id.friend_data_setting_edit)).setText("老赵");
-        clickText(root(remark), "保存");
+        Harness.clickText(root(remark), "保存");
         Harness.waitUntil("the remark", () -> "老赵".equals(me.friends.get(zhao.rid()).remark));
         remark.onBackPressed();
         Harness.returnResult(page, remark);
         waitShows(page, "昵称：赵六");
 
         Harness.click(page.findViewById(R.id.right_action));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料设置");
+        Harness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料设置");
         DataSettingActivity settings = Harness.follow(DataSettingActivity.class);
         Switch block = settings.findViewById(R.id.data_setting_on_back_switch);
         for (boolean blocked : new boolean[]{true, false}) {
-            press(block);
+            Harness.flip(block);
             Harness.waitUntil("the black list", () -> me.blocked.contains(zhao.rid()) == blocked);
         }
         Harness.click(settings, R.id.data_setting_delete_tv);
@@ -278,7 +246,7 @@ public class ContactsTest {
         List<String> rows = Harness.texts(root(phone));
         assertEquals(List.of("孙七", "添加"), rows.subList(rows.indexOf("孙七"), rows.indexOf("孙七") + 2));
         assertEquals(List.of("吴九", "邀请"), rows.subList(rows.indexOf("吴九"), rows.indexOf("吴九") + 2));
-        clickText(root(phone), "孙七");
+        Harness.clickText(root(phone), "孙七");
         waitShows(Harness.follow(FriendDetailActivity.class), "添加到通讯录");
     }
 
@@ -289,14 +257,14 @@ public class ContactsTest {
         Store.Group g = group("自驾群", me);
         IMCloud.deliver(wang.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), TextMessage.obtain("周末去自驾吗"));
         MainActivity main = Harness.signIn(me);
-        clickText(contacts(main).getView(), "搜索");
+        Harness.clickText(contacts(main).getView(), "搜索");
         SearAllActivity search = Harness.follow(SearAllActivity.class);
         type(search, R.id.search_all_edit, "自驾");
         Harness.click(search, R.id.search_all_cancel_btn);
         waitShows(search, "1条相关聊天记录");
         List<String> rows = Harness.texts(root(search));
         assertTrue(rows.toString(), rows.containsAll(List.of("联系人", "自驾老王", "车脉群", "自驾群(1)", "聊天记录")));
-        clickText(root(search), "自驾群(1)");
+        Harness.clickText(root(search), "自驾群(1)");
         assertEquals(String.valueOf(g.id), chat().getIntent().getData().getQueryParameter("targetId"));
     }
 }

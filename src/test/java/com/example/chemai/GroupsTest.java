@@ -2,7 +2,7 @@ package com.example.chemai;
 
 import static com.example.chemai.ContactsTest.befriend;
 import static com.example.chemai.ContactsTest.chat;
-import static com.example.chemai.ContactsTest.clickText;
+import static com.example.chemai.Harness.clickText;
 import static com.example.chemai.ContactsTest.group;
 import static com.example.chemai.ContactsTest.post;
 import static com.example.chemai.ContactsTest.root;
@@ -105,7 +105,7 @@ public class GroupsTest {
                 bo.info.getRid(), 0, 1).isEmpty());
         assertTrue(IMCloud.history(chen.info.getRid(), Conversation.ConversationType.PRIVATE, bo.info.getRid(), 0, 1)
                 .get(0).getContent() instanceof CustomGroupInviteMessage);
-        Harness.waitUntil("the approved row", () -> ContactsTest.find(root(notices), "同意") == null);
+        Harness.waitUntil("the approved row", () -> Harness.find(root(notices), "同意") == null);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class GroupsTest {
     }
 
     static View removeIcon(SeetingGroupAdminActivity a, String name) {
-        View row = ContactsTest.find(root(a), name);
+        View row = Harness.find(root(a), name);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         return row.findViewById(R.id.item_group_admin_add_img);
     }
@@ -174,7 +174,7 @@ public class GroupsTest {
         ChatDetailActivity detail = details(me, g, ming);
         clickText(root(detail), "群管理");
         GroupManegerActivity manage = Harness.follow(GroupManegerActivity.class);
-        ContactsTest.press(manage.findViewById(R.id.group_maneger_switch));
+        Harness.flip(manage.findViewById(R.id.group_maneger_switch));
         Harness.waitUntil("invite confirmation", () -> g.verify == 1);
 
         Harness.click(manage, R.id.group_maneger_groupmaneger_cl);

@@ -148,13 +148,11 @@ public final class Harness {
         askedForResult.clear();
         running.clear();
         // Answers to an earlier test's requests are dropped, not handed to this run's screens.
-        AppNetManager net = AppNetManager.getInstance();
-        OkHttpClient client = (OkHttpClient) field(net, "client");
-        for (long end = System.currentTimeMillis() + 5000; client.dispatcher().runningCallsCount() > 0
-                && System.currentTimeMillis() < end; ) {
+        okhttp3.Dispatcher d = ((OkHttpClient) field(AppNetManager.getInstance(), "client")).dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; d.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
             Thread.yield();
         }
-        ((Handler) field(net, "mainHandler")).removeCallbacksAndMessages(null);
+        ((Handler) field(AppNetManager.getInstance(), "mainHandler")).removeCallbacksAndMessages(null);
         // No database or IM connection left open by an earlier test in this JVM; a new event bus
         // (Robolectric never destroys earlier tests' screens), which the IM kit joins as the
         // application's start has it do; the double-click guards reset (the app's would trip on
@@ -237,7 +235,9 @@ public final class Harness {
             }
             return false;
         });
-        return type.cast(start(found[0]));
+        T screen = type.cast(start(found[0]));
+        settle();
+        return screen;
     }
 
     /** The screens the harness started in this run. */
@@ -245,6 +245,34 @@ public final class Harness {
 
     /** Screens started for a result whose result has not been handed back yet. */
     private static final List<Intent> askedForResult = new ArrayList<>();
+
+    /** The first shown view whose text is exactly this, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Waits for the text to show, then clicks it (or the nearest view holding it that takes clicks), as a person does. */
+    public static void clickText(View root, String text) {
+        settle();
+        waitUntil(text, () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Flips a switch as a finger does: pressed while it changes (the app's switches answer only a press). */
+    public static void flip(View toggle) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        toggle.setPressed(true);
+        toggle.performClick();
+        toggle.setPressed(false);
+    }
 
     /** Hands a finished screen's result to the screen that started it for a result, as Android does. */
     public static void returnResult(Activity parent, Activity child) {
@@ -273,6 +301,16 @@ public final class Harness {
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not clickable: " + v, v.performClick());
+    }
+
+    /** Waits until the app's requests are answered and their answers shown, as a person waits for a screen to load
+     * (done on following a screen and before clicking a text). */
+    public static void settle() {
+        okhttp3.Dispatcher d = ((OkHttpClient) field(AppNetManager.getInstance(), "client")).dispatcher();
+        do {
+            waitUntil("the app's requests", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
     public static void click(Activity a, int id) {

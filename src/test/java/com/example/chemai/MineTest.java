@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -138,14 +137,6 @@ public class MineTest {
         b.write(type.getBytes(StandardCharsets.ISO_8859_1));
         b.write(data);
         b.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
-    }
-
-    /** Flips a switch as a finger does: pressed while it changes. */
-    static void toggle(CompoundButton s) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        s.setPressed(true);
-        s.performClick();
-        s.setPressed(false);
     }
 
     /** Confirms the dialog that asks. */

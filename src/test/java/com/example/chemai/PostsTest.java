@@ -171,23 +171,6 @@ public class PostsTest {
         return h.itemView;
     }
 
-    /** Clicks the view showing exactly this text (or the nearest ancestor that takes clicks). */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text + " not in " + Harness.texts(root), v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        Harness.click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     private static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -207,7 +190,7 @@ public class PostsTest {
         PublishActivity pub = Harness.follow(PublishActivity.class);
         ((EditText) pub.findViewById(R.id.publish_edit)).setText(text);
         Harness.click(at(pub.findViewById(R.id.publish_rc), 0).findViewById(R.id.fiv));
-        clickText(dialog(), "从相册选择");
+        Harness.clickText(dialog(), "从相册选择");
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(picked)));
         return pub;
     }
@@ -243,17 +226,17 @@ public class PostsTest {
         assertTrue(friends.likes.contains(me.rid()));
 
         Harness.click(row(rc, "路上11").findViewById(R.id.cricel_item_img_menu));
-        clickText(dialog(), "屏蔽");
+        Harness.clickText(dialog(), "屏蔽");
         Harness.waitUntil("the shield", () -> !contents(rc).contains("路上11"));
         Harness.click(row(rc, "路上10").findViewById(R.id.cricel_item_img_menu));
-        clickText(dialog(), "举报");
-        clickText(dialog(), "违法违禁");
+        Harness.clickText(dialog(), "举报");
+        Harness.clickText(dialog(), "违法违禁");
         Harness.waitUntil("the report", () -> !contents(rc).contains("路上10"));
         int[] report = circles().reports.get(circles().reports.size() - 1);
         assertEquals(me.rid() + ",2", report[1] + "," + report[2]);
 
         row(rc, "我的动态").performLongClick();
-        clickText(dialog(), "删除");
+        Harness.clickText(dialog(), "删除");
         Harness.waitUntil("the delete", () -> !contents(rc).contains("我的动态"));
         assertNull(circles().find(mine.id));
 
@@ -302,7 +285,7 @@ public class PostsTest {
         Harness.waitUntil("the reply's like", () -> r.likes.contains(me.rid()));
         Harness.click(d, R.id.dailog_comment_close_layout);
         at(comments, 0).performLongClick();
-        clickText(dialog(), "删除");
+        Harness.clickText(dialog(), "删除");
         Harness.waitUntil("the delete", () -> comments.getAdapter().getItemCount() == 0);
         assertTrue(p.comments.isEmpty());
 
@@ -345,11 +328,11 @@ public class PostsTest {
         Harness.click(pub, R.id.publish_limits_cl);
         SelectLimitsActivity limits = Harness.follow(SelectLimitsActivity.class);
         Harness.click(limits, R.id.selelct_limits_self);
-        clickText(limits.getWindow().getDecorView(), "完成");
+        Harness.clickText(limits.getWindow().getDecorView(), "完成");
         Harness.returnResult(pub, limits);
         assertTrue(shows(pub, "自己可见"));
 
-        clickText(pub.getWindow().getDecorView(), "完成");
+        Harness.clickText(pub.getWindow().getDecorView(), "完成");
         Circles.Post p = published("第一次发动态");
         assertEquals("2 1 2 8x6", p.type + " " + p.topic + " " + p.showType + " " + p.width + "x" + p.height);
         assertEquals(((TextView) pub.findViewById(R.id.publish_location_text)).getText().toString(), p.position);
@@ -401,22 +384,22 @@ public class PostsTest {
         RecyclerView found = search.findViewById(R.id.search_dynamic_rc);
         Harness.waitUntil("the results", () -> contents(found).equals(Arrays.asList("钓鱼装备清单", "周末钓鱼去")));
         row(found, "钓鱼装备清单").performLongClick();
-        clickText(dialog(), "删除");
+        Harness.clickText(dialog(), "删除");
         Harness.waitUntil("the delete", () -> contents(found).equals(Arrays.asList("周末钓鱼去")));
         assertNull(circles().find(mine.id));
 
         key.setText("");
         View history = search.findViewById(R.id.search_dynamic_record_view);
-        assertTrue(history.isShown() && find(history, "钓鱼") != null);
+        assertTrue(history.isShown() && Harness.find(history, "钓鱼") != null);
         Harness.click(search, R.id.search_dynamic_clear_btn);
-        assertNull(find(history, "钓鱼"));
+        assertNull(Harness.find(history, "钓鱼"));
     }
 
     @Test
     public void aPublishedVideoPlaysInTheSlideUpPlayer() throws Exception {
         MainActivity main = Harness.signIn();
         RecyclerView rc = feed(main, 0);
-        clickText(publish(main, "车队出发", media("v.mp4", new byte[3000], "video/mp4")).getWindow().getDecorView(), "完成");
+        Harness.clickText(publish(main, "车队出发", media("v.mp4", new byte[3000], "video/mp4")).getWindow().getDecorView(), "完成");
         Circles.Post p = published("车队出发");
         assertEquals(3, p.type);
         assertEquals(3000, http("GET", new URL(p.video).getPath(), null, null).length());
@@ -439,7 +422,7 @@ public class PostsTest {
         Circles.Post p = post(other, "晒车", Harness.server().url() + "/chemai/13/car.png");
         MainActivity main = Harness.signIn(me);
         Harness.click(row(feed(main, 0), "晒车").findViewById(R.id.cricel_item_share_layout));
-        clickText(dialog(), "生成大图");
+        Harness.clickText(dialog(), "生成大图");
         SharePictureActivity share = Harness.follow(SharePictureActivity.class);
         String card = "/share/" + p.id + "-" + me.rid() + ".png";
         Harness.waitUntil("the picture", () -> {
@@ -466,12 +449,12 @@ public class PostsTest {
         TextView badge = main.findViewById(R.id.main_tab_found).findViewById(R.id.main_tab_badge);
         Harness.waitUntil("the badge", () -> "2".equals(badge.getText().toString()));
         Harness.waitUntil("the unread messages", () -> shows(main, "2条新消息"));
-        clickText(rc, "2条新消息");
+        Harness.clickText(rc, "2条新消息");
         MessageListActivity messages = Harness.follow(MessageListActivity.class);
         Harness.waitUntil("the messages", () -> shows(messages, "恭喜") && shows(messages, "赞了你的动态"));
         Harness.waitUntil("read", () -> circles().notes.stream().noneMatch(n -> n.to == me.rid() && !n.read));
-        clickText(messages.getWindow().getDecorView(), "清空");
-        clickText(dialog(), "清空");
+        Harness.clickText(messages.getWindow().getDecorView(), "清空");
+        Harness.clickText(dialog(), "清空");
         Harness.waitUntil("cleared", () -> !shows(messages, "恭喜"));
         assertTrue(circles().notes.stream().noneMatch(n -> n.to == me.rid()));
 

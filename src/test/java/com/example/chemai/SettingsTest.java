@@ -3,7 +3,6 @@ package com.example.chemai;
 import static com.example.chemai.MineTest.me;
 import static com.example.chemai.MineTest.row;
 import static com.example.chemai.MineTest.shows;
-import static com.example.chemai.MineTest.toggle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,24 +133,24 @@ public class SettingsTest {
         AddMyWayActivity ways = Harness.follow(AddMyWayActivity.class);
         Switch group = ways.findViewById(R.id.addmy_groupchat);
         Harness.waitUntil("the ways", group::isChecked);
-        toggle(group);
+        Harness.flip(group);
         Harness.waitUntil("no adding from groups", () -> Mine.addMethods.get(u).getIs_group_chat() == 0);
         assertEquals(1, Mine.addMethods.get(u).getIs_phone());
         Harness.click(ways, R.id.addmy_car_number_layout);
         RecyclerView plates = Harness.follow(AddMyCarNumberActivity.class).findViewById(R.id.add_my_car_number_rc);
-        toggle(row(plates, 0).findViewById(R.id.add_my_car_number_switch));
+        Harness.flip(row(plates, 0).findViewById(R.id.add_my_car_number_switch));
         Harness.waitUntil("the plate shown", () -> car.getIs_select() == 1);
 
         Harness.click(privacy, R.id.otherlist_car_logo_show);
         RecyclerView logos = Harness.follow(AuthencationCarLogoActivity.class).findViewById(R.id.authencation_carlogo_rc);
-        toggle(row(logos, 0).findViewById(R.id.item_authencation_switch));
+        Harness.flip(row(logos, 0).findViewById(R.id.item_authencation_switch));
         Harness.waitUntil("the logo shown", () -> "http://logo.example/tesla.png".equals(u.info.getCar_logo()));
         Harness.click(privacy, R.id.otherlist_blacklist_auto);
         shows(Harness.follow(AddressBookBlackListActivity.class), blocked.info.getNickname());
 
         Context c = RuntimeEnvironment.getApplication();
         Harness.click(s, R.id.setting_start_sound_ll);
-        toggle(Harness.follow(StartSoundActivity.class).findViewById(R.id.start_sound_setting_switch));
+        Harness.flip(Harness.follow(StartSoundActivity.class).findViewById(R.id.start_sound_setting_switch));
         assertFalse((boolean) SPUtils.get(c, SpConstants.APP_START_SOUND, true));
         File cached = new File(c.getCacheDir(), "old.bin");
         assertTrue(cached.createNewFile());

@@ -67,10 +67,10 @@ public class TeslaTest {
         Harness.click(t, R.id.tesla_detail_flashing_view);
         Harness.click(t, R.id.tesla_detail_whistle_view);
         Harness.waitUntil("the lights and horn", () -> car.flashes == 1 && car.honks == 1);
-        MineTest.toggle(t.findViewById(R.id.tesla_detail_sentry_switch));
+        Harness.flip(t.findViewById(R.id.tesla_detail_sentry_switch));
         Harness.waitUntil("the sentry mode", () -> car.car.getSentry_state() == 1);
 
-        MineTest.toggle(t.findViewById(R.id.tesla_detail_airconditioner_switch));
+        Harness.flip(t.findViewById(R.id.tesla_detail_airconditioner_switch));
         Harness.waitUntil("the air conditioning", () -> car.car.getIs_auto_conditioning_on() == 1
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dailog_air_add) != null);
         inDialog(R.id.dailog_air_add);
