@@ -47,11 +47,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -185,11 +182,8 @@ public class ChatsTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, resultCode, data);
     }
 
-    static String png(Activity a) throws Exception {
-        File f = new File(a.getCacheDir(), "p" + System.nanoTime() + ".png");
-        Files.write(f.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        return f.getPath();
+    static String png(Activity a) {
+        return Harness.picture("p" + System.nanoTime() + ".png").getPath();
     }
 
     static List<View> all(View v) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -47,7 +46,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -213,12 +211,7 @@ public class ClockTest {
     static void takePicture(MainActivity main) {
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         Harness.waitUntil("the camera", () -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-        File png = new File(main.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        File png = Harness.picture("shot.png");
         LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setMimeType("image/png");
