@@ -68,9 +68,7 @@ public final class Harness {
         BackendServer s = server();
         AccountInfo a;
         synchronized (s.store) {
-            Store.User u = s.store.newUser();
-            u.info.setPhone("139" + (10000000 + u.rid()));
-            u.info.setIs_first_login(0);
+            Store.User u = signedUp();
             u.info.setToken("test:" + u.info.getRid());
             a = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(u.info), AccountInfo.class);
         }
@@ -148,7 +146,7 @@ public final class Harness {
         askedForResult.clear();
         running.clear();
         // Answers to an earlier test's requests are dropped, not handed to this run's screens.
-        okhttp3.Dispatcher d = ((OkHttpClient) field(AppNetManager.getInstance(), "client")).dispatcher();
+        okhttp3.Dispatcher d = dispatcher();
         for (long end = System.currentTimeMillis() + 5000; d.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
             Thread.yield();
         }
@@ -164,6 +162,11 @@ public final class Harness {
         EventBus.getDefault().register(IMManager.getInstance());
         setStatic(AppUtil.class, "lastClickTime", 0L);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** The app's HTTP client's dispatcher, which knows the requests still under way. */
+    private static okhttp3.Dispatcher dispatcher() {
+        return ((OkHttpClient) field(AppNetManager.getInstance(), "client")).dispatcher();
     }
 
     private static Object field(Object owner, String name) {
@@ -306,7 +309,7 @@ public final class Harness {
     /** Waits until the app's requests are answered and their answers shown, as a person waits for a screen to load
      * (done on following a screen and before clicking a text). */
     public static void settle() {
-        okhttp3.Dispatcher d = ((OkHttpClient) field(AppNetManager.getInstance(), "client")).dispatcher();
+        okhttp3.Dispatcher d = dispatcher();
         do {
             waitUntil("the app's requests", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
