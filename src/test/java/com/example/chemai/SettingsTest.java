@@ -14,16 +14,19 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.chemai.base.BaseApplication;
 import com.example.chemai.data.configconstant.SpConstants;
 import com.example.chemai.data.entity.AppUpdateBean;
 import com.example.chemai.data.entity.GarageListBean;
 import com.example.chemai.service.updataapp.CheckVersionService;
 import com.example.chemai.service.updataapp.DownloadService;
+import com.example.chemai.ui.main.MainActivity;
 import com.example.chemai.ui.main.mine.MineFragment;
 import com.example.chemai.ui.main.mine.setting.AboutActivity;
 import com.example.chemai.ui.main.mine.setting.AccountSecurityActivity;
@@ -51,6 +54,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +121,14 @@ public class SettingsTest {
         MineTest.confirm();
         shows(other, "未绑定");
         assertEquals(0, u.info.getIs_bind_wechat());
+        Harness.click(other, R.id.otherlist_wx_auto);
+        wechatAnswers("wx-" + u.rid());
+        Harness.follow(WXEntryActivity.class);
+        Harness.waitUntil("the binding again", () -> u.info.getIs_bind_wechat() == 1);
+        Harness.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Harness.follow(MainActivity.class);
+        assertEquals(u.info.getUuid(), BaseApplication.getInstance().getmAccountInfo().getUuid());
     }
 
     @Test

@@ -134,7 +134,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             public void onResponse(AccountInfo response) {
                 LogUtils.d("baseResp:" + JSON.toJSONString(response));
                 response.setWxLogin(true);
-                BaseApplication.getInstance().setmAccountInfo(response);
                 int code = (Integer) SPUtils.get(WXEntryActivity.this, SpConstants.WX_BIND, -1);
                 if (code == 1) {
                     OtherListActivity instance = (OtherListActivity) ActivityCollector.getActivity(OtherListActivity.class);
@@ -144,6 +143,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     finish();
                 } else {
                     //登录
+                    BaseApplication.getInstance().setmAccountInfo(response);
                     AccountInfo info = BaseApplication.getInstance().getmAccountInfo();
                     if (TextUtil.isEmpty(info.getOpenid())) {
                         info.setOpenid(openid);
