@@ -219,7 +219,7 @@ public class PostsTest {
         assertEquals(10, adapter(rc).getData().size());
         at(rc, adapter(rc).getItemCount() - 1);
         Harness.waitUntil("the next page", () -> contents(rc).contains("路上1"));
-        assertNotNull("the banner", at(rc, 0).findViewById(R.id.dynamic_banner_viewpager));
+        assertTrue("the banner", at(rc, 0).findViewById(R.id.dynamic_banner_viewpager).getHeight() > 0);
 
         Harness.click(row(rc, "好友的动态").findViewById(R.id.cricel_item_like_layout));
         Harness.waitUntil("the like", () -> "1".equals(((TextView) row(rc, "好友的动态").findViewById(R.id.cricel_item_like_text)).getText().toString()));

@@ -85,6 +85,7 @@ public class TeslaTest {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_chaging_list_rc);
         Harness.waitUntil("the station rows", () -> list.getChildCount() == 5);
         assertTrue(Harness.texts(list).contains("望京特斯拉超级充电站"));
+        assertTrue(Harness.texts(list.getChildAt(1)).contains("距离您5.3km"));
         Harness.click(list.getChildAt(2).findViewById(R.id.adapter_tesla_charging_pill_title_distance_img));
         inDialog(R.id.dialog_setting);
         Intent nav = null;

@@ -113,7 +113,7 @@ public class MyCarDetailActivity extends BaseMvpActivity<MyCardetailContract.pre
         setTitle("爱车档案", true, rightMenuView);
         mAccountInfo = BaseApplication.getInstance().getmAccountInfo();
         // 解绑dialog
-        mDeleteDialog = new MyCarDeleteDialog.Builder(mContext);
+        mDeleteDialog = new MyCarDeleteDialog.Builder(mContext).setOneBtnText("解除绑定");
         mDeleteDialog.setBtnOneClickLicener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -266,7 +266,7 @@ public class MyCarDetailActivity extends BaseMvpActivity<MyCardetailContract.pre
 
     }
 
-    @OnClick({R.id.my_car_detial_car_photo_csd, R.id.my_car_detial_car_photo_updata_layout, R.id.my_car_authencation_tv_btn})
+    @OnClick({R.id.my_car_detial_car_photo_csd, R.id.my_car_detial_car_photo_updata_layout, R.id.my_car_authencation_tv_btn, R.id.my_car_detial_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.my_car_detial_car_photo_csd:
@@ -287,6 +287,12 @@ public class MyCarDetailActivity extends BaseMvpActivity<MyCardetailContract.pre
                 // Closes this screen once authentication is opened. Coming back goes to the
                 // previous screen, not here.
                 finish();
+                break;
+            case R.id.my_car_detial_btn:
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("uuid", mAccountInfo.getUuid());
+                params.put("garage_id", mGarage_id);
+                mPresenter.updataCarLogo(params);
                 break;
             default:
                 break;

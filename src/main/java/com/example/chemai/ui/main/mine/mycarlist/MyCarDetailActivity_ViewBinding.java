@@ -13,7 +13,7 @@ import com.example.chemai.widget.CustomSimpleDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binds the nine annotated fields. Three views also route clicks to onViewClicked, and those views
+ * Binds the nine annotated fields. Four views also route clicks to onViewClicked, and those views
  * are kept so unbind can detach their listeners.
  */
 public class MyCarDetailActivity_ViewBinding implements Unbinder {
@@ -24,6 +24,8 @@ public class MyCarDetailActivity_ViewBinding implements Unbinder {
   private View view7f090477;
 
   private View view7f090473;
+
+  private View view7f0902ee;
 
   /**
    * Searches the decor view, so setContentView must already have run. Otherwise findRequiredView
@@ -51,7 +53,15 @@ public class MyCarDetailActivity_ViewBinding implements Unbinder {
     target.myCarDetialNum = Utils.findRequiredViewAsType(source, R.id.my_car_detial_num, "field 'myCarDetialNum'", TextView.class);
     target.myCarDetialMobile = Utils.findRequiredViewAsType(source, R.id.my_car_detial_mobile, "field 'myCarDetialMobile'", TextView.class);
     target.myCarAuthencationState = Utils.findRequiredViewAsType(source, R.id.my_car_authencation_state, "field 'myCarAuthencationState'", TextView.class);
-    target.myCarDetialBtn = Utils.findRequiredViewAsType(source, R.id.my_car_detial_btn, "field 'myCarDetialBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_car_detial_btn, "field 'myCarDetialBtn' and method 'onViewClicked'");
+    target.myCarDetialBtn = Utils.castView(view, R.id.my_car_detial_btn, "field 'myCarDetialBtn'", LinearLayout.class);
+    view7f0902ee = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.my_car_detial_car_photo_updata_layout, "field 'myCarDetialCarPhotoUpdataLayout' and method 'onViewClicked'");
     target.myCarDetialCarPhotoUpdataLayout = Utils.castView(view, R.id.my_car_detial_car_photo_updata_layout, "field 'myCarDetialCarPhotoUpdataLayout'", LinearLayout.class);
     view7f090477 = view;
@@ -98,5 +108,7 @@ public class MyCarDetailActivity_ViewBinding implements Unbinder {
     view7f090477 = null;
     view7f090473.setOnClickListener(null);
     view7f090473 = null;
+    view7f0902ee.setOnClickListener(null);
+    view7f0902ee = null;
   }
 }

@@ -433,6 +433,13 @@ public class UserDetailInfoActivity extends BaseMvpActivity<HeaderDetailContract
                 // the result code onActivityResult expects back.
                 IntentUtils.startActivityForResult(mContext, UpdateEditActivity.class, bundle, UODATE_TYPE_NAME);
                 break;
+            case R.id.user_detail_car_code_cl:
+                mCarCodeStr = userDetailCarCodeTv.getText().toString().trim();
+                bundle.putString("text", mCarCodeStr);
+                bundle.putInt("type", UODATE_TYPE_CODE);
+                bundle.putString("title", "车脉号");
+                IntentUtils.startActivityForResult(mContext, UpdateEditActivity.class, bundle, UODATE_TYPE_CODE);
+                break;
             case R.id.user_detail_sex_cl:
                 mSexDialog.build().start();
                 break;

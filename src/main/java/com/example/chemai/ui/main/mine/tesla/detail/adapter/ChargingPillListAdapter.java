@@ -71,7 +71,7 @@ public class ChargingPillListAdapter extends BaseMultiItemQuickAdapter<ChargingP
                 helper.setGone(R.id.adapter_tesla_charging_pill_commission_text, TextUtil.isEmpty(pill_detail));
                 helper.setText(R.id.adapter_tesla_charging_pill_title_text, chargingPillListBean.getLocationName())
                         .setText(R.id.adapter_tesla_charging_pill_commission_text, pill_detail != null ? spannableString : "")
-                        .setText(R.id.adapter_tesla_charging_pill_title_distance_text, "距离您16.5km");
+                        .setText(R.id.adapter_tesla_charging_pill_title_distance_text, String.format("距离您%.1fkm", chargingPillListBean.getDistance_miles() * 1.609344));
                 break;
 
         }
