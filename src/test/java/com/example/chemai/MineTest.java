@@ -1,6 +1,7 @@
 package com.example.chemai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,13 @@ public class MineTest {
         back(edit, detail);
         shows(detail, "新昵称");
         assertEquals("新昵称", u.info.getNickname());
+        Harness.click(detail, R.id.user_detail_car_code_cl);
+        edit = Harness.follow(UpdateEditActivity.class);
+        ((EditText) edit.findViewById(R.id.user_detail_update_car_edit)).setText("cm" + (10000000 + u.rid()));
+        Harness.click(edit, R.id.right_title);
+        back(edit, detail);
+        Harness.waitUntil("the car code", () -> ("cm" + (10000000 + u.rid())).equals(u.info.getCar_code()));
+        shows(detail, u.info.getCar_code());
 
         Harness.click(detail, R.id.user_detail_sex_cl);
         inDialog(R.id.dialog_select_man);
@@ -297,10 +305,14 @@ public class MineTest {
         inDialog(R.id.dialog_picture);
         pick(cars, png("cover.png"));
         Harness.waitUntil("the cover", () -> ((MyCarListAdapter) list.getAdapter()).getData().get(0).getSurface_plot().endsWith(".png"));
-        Harness.click(row(list, 1));
+        Harness.click(row(list, 0));
         MyCarDetailActivity detail = Harness.follow(MyCarDetailActivity.class);
-        shows(detail, "京B22222");
+        shows(detail, "京A11111");
         Harness.assertShows(detail, "认证成功");
+        Harness.click(detail, R.id.my_car_detial_btn);
+        Harness.waitUntil("the default", () -> a.getIs_default() == 1 && b.getIs_default() == 0);
+        Harness.click(detail, R.id.right_action);
+        assertEquals("解除绑定", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_setting)).getText().toString());
     }
 
     @Test
@@ -308,7 +320,10 @@ public class MineTest {
         MainActivity main = Harness.signIn();
         MineFragment f = mine(main);
         Harness.click(f.getView().findViewById(R.id.mine_tab_addressbook));
-        Harness.assertShows(Harness.follow(MyCardActivity.class), me().info.getNickname());
+        MyCardActivity card = Harness.follow(MyCardActivity.class);
+        Harness.assertShows(card, me().info.getNickname());
+        Harness.assertShows(card, "加我车脉好友");
+        assertFalse(Harness.texts(card.getWindow().getDecorView()).toString().contains("null"));
         File code = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
         java.nio.file.Files.write(code.toPath(), fetch(me().info.getQr_code()));
         Harness.click(main, R.id.main_tab_chat);

@@ -84,6 +84,11 @@ public class Store {
         u.info.setUuid(UUID.randomUUID().toString().replace("-", ""));
         u.info.setNickname("车友" + rid);
         u.info.setHead_url("");
+        // Unset profile texts are empty, as the screens show them.
+        u.info.setCar_code("");
+        u.info.setCompany("");
+        u.info.setJob("");
+        u.info.setPerson_sign("");
         u.info.setIs_first_login(1);
         users.add(u);
         return u;

@@ -148,7 +148,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.presenter> implem
         mPresenter.getNewFriendList(apply);
         mPresenter.getMessageList(userParams());
         mPresenter.getLocationMessageState(userParams());
-        // A group link opened before sign-in (WelcomeActivity) or scanned (CaptureActivity) is joined here.
+        // A group link opened while signed in (WelcomeActivity) or scanned (CaptureActivity) is joined here.
         String groupUuid = (String) SPUtils.get(this, SpConstants.WEB_INTENT_ADD_GROUP, "");
         if (!TextUtil.isEmpty(groupUuid)) {
             SPUtils.remove(this, SpConstants.WEB_INTENT_ADD_GROUP);
