@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -45,6 +46,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 import java.nio.charset.StandardCharsets;
@@ -57,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -267,6 +270,19 @@ public class ChatsTest {
             Harness.click(menu.getChildAt(i));
             Harness.follow(screens[i].asSubclass(Activity.class));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReceivedPictureShowsInTheChat() {
+        Store.User me = Harness.signedUp(), friend = friendOf(me);
+        MainActivity main = signIn(me, friend);
+        Uri picture = Uri.fromFile(Harness.picture("photo.png"));
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), ImageMessage.obtain(picture, picture));
+        ChatActivity chat = openChat(main, "[图片]");
+        until("the picture", () -> chat.findViewById(R.id.content_image_iv) != null
+                && ((ImageView) chat.findViewById(R.id.content_image_iv)).getDrawable() != null);
+        assertTrue("the picture draws blank", Harness.pixels(chat.findViewById(R.id.content_image_iv), 0xFF3366CC) > 0);
     }
 
     @Test

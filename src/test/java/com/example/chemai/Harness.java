@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -298,6 +299,15 @@ public final class Harness {
             throw new AssertionError(e);
         }
         return f;
+    }
+
+    /** How many pixels of the colour the view shows when it is drawn (a picture shows under native graphics only). */
+    public static int pixels(View v, int color) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int[] all = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(all, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return (int) java.util.Arrays.stream(all).filter(c -> c == color).count();
     }
 
     /** Clicks as a person does: a moment after the last click, so the app's double-click guards let it through. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.example.chemai.ui.main.mine.userdetail.UserDetailInfoActivity;
 import com.example.chemai.widget.PhotoViewActivity;
 import com.example.chemai.widget.PictureDetailActivity;
 import com.example.chemai.widget.adapter.MyCarListAdapter;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -60,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -304,11 +307,17 @@ public class MineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myCardCarriesACodeThatTheScannerOpens() throws IOException {
         MainActivity main = Harness.signIn();
         MineFragment f = mine(main);
+        Harness.settle();
         Harness.click(f.getView().findViewById(R.id.mine_tab_addressbook));
-        Harness.assertShows(Harness.follow(MyCardActivity.class), me().info.getNickname());
+        MyCardActivity card = Harness.follow(MyCardActivity.class);
+        Harness.assertShows(card, me().info.getNickname());
+        SimpleDraweeView qr = card.findViewById(R.id.my_card_qr_code_csd);
+        Harness.waitUntil("the code", () -> qr.getHierarchy().hasImage());
+        assertTrue("the code draws blank", Harness.pixels(qr, Color.BLACK) > 0);
         File code = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
         java.nio.file.Files.write(code.toPath(), fetch(me().info.getQr_code()));
         Harness.click(main, R.id.main_tab_chat);
