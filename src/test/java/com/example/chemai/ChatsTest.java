@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +47,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.HQVoiceMessage;
 import io.rong.message.TextMessage;
 
 import java.nio.charset.StandardCharsets;
@@ -327,6 +330,15 @@ public class ChatsTest {
         Harness.click(rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv));
         until("the resend", () -> got(friend, me).contains("再发一次")
                 && rowWith(msgs, "再发一次").findViewById(R.id.message_status_iv).getVisibility() == View.GONE);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Harness.click(chat, R.id.input_voice_btn);
+        View record = chat.findViewById(R.id.input_record_btn);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+        IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), HQVoiceMessage.obtain(Uri.parse("file:///v.m4a"), 5));
+        until("the voice rows laid out", () -> got(friend, me).contains("RC:HQVCMsg") && Harness.texts(msgs).containsAll(Arrays.asList("3''", "5''")));
     }
 
     @Test
