@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,12 +58,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -224,6 +230,18 @@ public class ChatsTest {
         Harness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
+    /** Whether the text in the view stands out from what is drawn right behind it (at its corner, clear of the letters) by WCAG's 4.5:1. */
+    static boolean readable(View in, String text) {
+        View root = in.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        TextView t = Harness.find(in, text);
+        int[] at = new int[2];
+        t.getLocationInWindow(at);
+        float back = Color.luminance(b.getPixel(at[0] + 1, at[1] + 1)) + 0.05f, front = Color.luminance(t.getCurrentTextColor()) + 0.05f;
+        return Math.max(back, front) / Math.min(back, front) >= 4.5f;
+    }
+
     /** Picks the item of the message's long-press menu. */
     static void menu(RecyclerView list, String text, String item) {
         rowWith(list, text).findViewById(R.id.msg_content_fl).performLongClick();
@@ -273,6 +291,7 @@ public class ChatsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatSendsEveryKindRecallsDeletesAndResends() throws Exception {
         Store.User me = Harness.signedUp(), friend = friendOf(me);
         MainActivity main = signIn(me, friend);
@@ -310,6 +329,7 @@ public class ChatsTest {
 
         IMCloud.deliver(friend.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), CustomTelphoneMessage.obtain(friend.info.getPhone(), "1"));
         until("the friend's request", () -> Harness.texts(msgs).contains("对方想要和您交换手机号"));
+        assertTrue("texts hard to read", Stream.of("在吗", "你好 \uD83D\uDE00", "天安门", friend.info.getNickname(), "对方想要和您交换手机号").allMatch(t -> readable(rowWith(msgs, t), t)));
         Harness.click(rowWith(msgs, "对方想要和您交换手机号").findViewById(R.id.item_phone_consent_btn));
         until("my number sent", () -> got(friend, me).matches("(?s).*CM:TelMsg.*" + me.info.getPhone() + ".*\"extra\":\"0\".*"));
 
@@ -358,6 +378,7 @@ public class ChatsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imKitGroupChatSendsTextAndCardDrawsMessagesAndOpensSettings() {
         Store.User me = Harness.signedUp(), friend = friendOf(me);
         Store.Group g = group(friend, me);
@@ -382,6 +403,7 @@ public class ChatsTest {
         Harness.clickText(ext, "发送");
         until("the text", () -> got(friend, Conversation.ConversationType.GROUP, gid).contains("{\"content\":\"收到 +1\"")
                 && Harness.texts(list).contains("收到 +1"));
+        assertTrue("texts hard to read", Stream.of("大家好 +1", "收到 +1", "名片上的人").allMatch(t -> readable(list, t)));
         Harness.clickText(ext, "+");
         Harness.clickText(ext, "名片");
         FriendListBean card = new FriendListBean();
