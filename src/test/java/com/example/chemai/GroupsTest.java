@@ -9,6 +9,7 @@ import static com.example.chemai.ContactsTest.root;
 import static com.example.chemai.ContactsTest.user;
 import static com.example.chemai.ContactsTest.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,6 +69,7 @@ public class GroupsTest {
         MainActivity main = Harness.signIn(me);
         ContactsTest.menu(main, "创建群聊");
         CreateGrouopActivity pick = Harness.follow(CreateGrouopActivity.class);
+        assertFalse("完成 takes taps before anyone is picked", Harness.find(root(pick), "完成").isClickable());
         clickText(root(pick), "阿明");
         clickText(root(pick), "阿华");
         clickText(root(pick), "完成");

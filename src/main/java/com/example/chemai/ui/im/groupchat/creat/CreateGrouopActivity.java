@@ -113,7 +113,6 @@ public class CreateGrouopActivity extends BaseMvpActivity<CreateGroupPresenter>
         setTitle("创建群聊",true,leftMenu);
 
         ivLeftTitle.setTextColor(mContext.getResources().getColor(R.color.color_581823));
-        ivLeftTitle.setClickable(false);
         // Add and delete only run with a group id from the intent. Every other type creates a
         // group.
         ivLeftTitle.setOnClickListener(view -> {
@@ -129,6 +128,7 @@ public class CreateGrouopActivity extends BaseMvpActivity<CreateGroupPresenter>
                 creatGroup();
             }
         });
+        ivLeftTitle.setClickable(false);
 
         mManager = new CustomLinearLayoutManager(mContext);
         creatGroupContactRc.setLayoutManager(mManager);
