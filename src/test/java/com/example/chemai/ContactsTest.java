@@ -37,7 +37,6 @@ import com.google.gson.JsonParser;
 
 import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -255,7 +254,7 @@ public class ContactsTest {
         Store.User me = Harness.signedUp(), wang = user("自驾老王");
         befriend(me, wang);
         Store.Group g = group("自驾群", me);
-        IMCloud.deliver(wang.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), TextMessage.obtain("周末去自驾吗"));
+        IMCloud.deliver(wang.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), ChatsTest.text("周末去自驾吗"));
         MainActivity main = Harness.signIn(me);
         Harness.clickText(contacts(main).getView(), "搜索");
         SearAllActivity search = Harness.follow(SearAllActivity.class);

@@ -245,10 +245,10 @@ class Relations {
         c.setType(type == Conversation.ConversationType.GROUP ? 2 : 1);
         c.setChat_message(new ArrayList<>());
         for (Message m : IMCloud.history(u.info.getRid(), type, target, 0, Integer.MAX_VALUE)) {
-            if (!(m.getContent() instanceof TextMessage) || !((TextMessage) m.getContent()).getContent().contains(key)) continue;
+            if (!(m.getContent() instanceof TextMessage) || !Chats.text(m).contains(key)) continue;
             User from = st.byRid(Integer.parseInt(m.getSenderUserId()));
             SearchAllResponseBean.ChatBean.ChatMessageBean b = new SearchAllResponseBean.ChatBean.ChatMessageBean();
-            b.setMessage(((TextMessage) m.getContent()).getContent());
+            b.setMessage(Chats.text(m));
             b.setMsgTimestamp(String.valueOf(m.getSentTime()));
             if (from != null) {
                 b.setFrom_user_uuid(from.info.getUuid());
