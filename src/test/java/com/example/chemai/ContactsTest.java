@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -263,6 +265,7 @@ public class ContactsTest {
         waitShows(search, "1条相关聊天记录");
         List<String> rows = Harness.texts(root(search));
         assertTrue(rows.toString(), rows.containsAll(List.of("联系人", "自驾老王", "车脉群", "自驾群(1)", "聊天记录")));
+        assertEquals("the match highlighted", 1, new SpannableString(Harness.find(root(search), "自驾老王").getText()).getSpans(0, 2, ForegroundColorSpan.class).length);
         Harness.clickText(root(search), "自驾群(1)");
         assertEquals(String.valueOf(g.id), chat().getIntent().getData().getQueryParameter("targetId"));
     }

@@ -298,7 +298,7 @@ public class SearAllActivity extends BaseMvpActivity<SearchAllPresenter> impleme
         mMessageAllList = SearchAllBean.responseMessageBeanToSearchAll(searchAllResponseBean.getChat());
         List<SearchAllBean> messageAllBean = SearchAllBean.SearchListToSearchMore(mMessageAllList, 3);
         mSearchList.addAll(messageAllBean);
-        mSearchAdapter.setSearText("trim");
+        mSearchAdapter.setSearText(mSearchEdit.getEditText().trim());
         mSearchAdapter.setList(mSearchList);
         // The toast shows only when all three categories came back empty.
         if (mSearchList.size() == 0) {

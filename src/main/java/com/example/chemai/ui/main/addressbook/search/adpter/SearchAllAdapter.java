@@ -62,11 +62,11 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<SearchAllBean, B
                 helper.setText(R.id.search_all_more, item.getContentText());
                 break;
             case ITEM_TYPE_FRIEND:
-                helper.setText(R.id.search_all_name_text, item.getName()).setGone(R.id.search_all_rename_text, true);
+                helper.setText(R.id.search_all_name_text, buildSpan(item.getName())).setGone(R.id.search_all_rename_text, true);
                 GlideEngine.loadCornerImage((ImageView) helper.getView(R.id.search_all_header_img), item.getHeader_url(), null, 6f);
                 break;
             case ITEM_TYPE_GROUP:
-                helper.setText(R.id.search_all_name_text, item.getName() + "(" + item.getGroupMenbNum() + ")");
+                helper.setText(R.id.search_all_name_text, buildSpan(item.getName() + "(" + item.getGroupMenbNum() + ")"));
                 helper.setGone(R.id.search_all_rename_text, true);
                 GlideEngine.loadCornerImage((ImageView) helper.getView(R.id.search_all_header_img), item.getHeader_url(), null, 6f);
                 break;
@@ -84,7 +84,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<SearchAllBean, B
                 if (item.isMessageType()) {
                     helper.setText(R.id.search_all_name_text, item.getName()).setText(R.id.search_all_rename_text, item.getMessageCount() + "条相关聊天记录");
                 } else {
-                    helper.setText(R.id.search_all_name_text, item.getName()).setText(R.id.search_all_rename_text, item.getContentText());
+                    helper.setText(R.id.search_all_name_text, item.getName()).setText(R.id.search_all_rename_text, buildSpan(item.getContentText()));
                 }
                 break;
             default:
