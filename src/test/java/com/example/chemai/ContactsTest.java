@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
 import com.example.chemai.base.BaseApplication;
@@ -186,9 +187,12 @@ public class ContactsTest {
     public void aFriendsPageSendsRenamesBlocksAndDeletes() {
         Store.User me = Harness.signedUp(), zhao = user("赵六");
         befriend(me, zhao);
+        PostsTest.post(zhao, "洗完车", Harness.server().url() + "/chemai/16/car.png");
         MainActivity main = Harness.signIn(me);
         Harness.clickText(contacts(main).getView(), "赵六");
         FriendDetailActivity page = Harness.follow(FriendDetailActivity.class);
+        RecyclerView posts = page.findViewById(R.id.firend_detail_dynamic_rl);
+        Harness.waitUntil("the post thumbnail", () -> posts.getAdapter().getItemCount() == 1);
         Harness.clickText(root(page), "发消息");
         assertEquals(zhao.info.getRid(), chat().getIntent().getData().getQueryParameter("targetId"));
 

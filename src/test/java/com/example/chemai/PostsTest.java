@@ -79,7 +79,7 @@ public class PostsTest {
     }
 
     /** A public text post (or, with a resource, a picture post) that a user published earlier. */
-    private static Circles.Post post(Store.User author, String content, String... pictures) {
+    static Circles.Post post(Store.User author, String content, String... pictures) {
         synchronized (Harness.server().store) {
             Circles.Post p = new Circles.Post();
             p.id = Harness.server().store.nextId();

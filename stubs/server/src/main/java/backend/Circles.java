@@ -435,7 +435,7 @@ public class Circles {
     }
 
     /** Own posts always; others' when public, not shielded or reported by me, their author not blocked by me. */
-    private boolean visible(Post x, User me) {
+    boolean visible(Post x, User me) {
         return x.author == me.rid() || x.showType == 1 && !hidden.getOrDefault(me.rid(), new LinkedHashSet<>()).contains(x.id)
                 && !me.blocked.contains(x.author);
     }

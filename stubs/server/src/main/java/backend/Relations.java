@@ -170,7 +170,7 @@ class Relations {
         return list;
     }
 
-    /** Another user's page as u sees it: 0 a stranger, 1 a friend, 2 blocked, 3 asked u to be friends. */
+    /** Another user's page as u sees it: 0 a stranger, 1 a friend, 2 blocked, 3 asked u to be friends; the first picture of each of their picture posts that u may see. */
     static SearchFriendDetialBean detail(Store st, User u, User f) {
         SearchFriendDetialBean b = new SearchFriendDetialBean();
         b.setUuid(f.info.getUuid());
@@ -189,6 +189,11 @@ class Relations {
         Store.Friend e = u.friends.get(f.rid());
         b.setRemark(e == null ? "" : e.remark);
         b.setPhone(e == null ? "" : e.phone);
+        StringBuilder thumbnails = new StringBuilder();
+        for (Circles.Post x : st.circles.posts) {
+            if (x.author == f.rid() && x.type == 2 && st.circles.visible(x, u)) thumbnails.append(x.resource.split(",")[0]).append(';');
+        }
+        b.setMy_dynamic(thumbnails.toString());
         b.setFriend_status(u.blocked.contains(f.rid()) ? 2 : e != null ? 1 : 0);
         for (Store.Apply a : st.applies) {
             if (e == null && a.from == f.rid() && a.to == u.rid() && a.status == 2) {
