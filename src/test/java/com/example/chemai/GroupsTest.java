@@ -118,7 +118,9 @@ public class GroupsTest {
         post("/group/invite", "user_uuid", bo.info.getUuid(), "group_uuid", g.uuid, "group_member_uuids", me.info.getUuid());
         MainActivity main = Harness.signIn(me);
         clickText(root(main), "小博");
-        clickText(root(Harness.follow(ChatActivity.class)), "邀请你加入群聊");
+        ChatActivity chat = Harness.follow(ChatActivity.class);
+        waitShows(chat, "“小博”邀请你加入群聊");
+        clickText(root(chat), "邀请你加入群聊");
         GroupInviteActivity invite = Harness.follow(GroupInviteActivity.class);
         waitShows(invite, "邀请群");
         clickText(root(invite), "加入群聊");

@@ -2,6 +2,8 @@
  * requests, the car clubs of each brand and region, and the IM cloud's group membership. */
 package backend;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSONObject;
 import com.example.chemai.data.entity.CarClubItemNewBean;
 import com.example.chemai.data.entity.CreateGroupBean;
@@ -25,6 +27,7 @@ import backend.Store.Group;
 import backend.Store.User;
 import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
 
 class Groups {
     /** An invitation into a group: 3 waits for the owner or an admin, 2 waits for the invitee, 1 joined. */
@@ -256,7 +259,7 @@ class Groups {
         return String.valueOf(id);
     }
 
-    /** Sends the invitee the group-invite message that the invitation is accepted from. */
+    /** Sends the invitee the group-invite message that the invitation is accepted from, with the inviter's info as the app's sends carry it. */
     static void invite(Store st, Group g, Approval a) {
         JSONObject extra = new JSONObject();
         extra.put("group_name", g.name);
@@ -264,8 +267,10 @@ class Groups {
         extra.put("group_id", g.id);
         extra.put("group_uuid", g.uuid);
         extra.put("apply_id", a.id);
-        IMCloud.deliver(String.valueOf(a.inviter), Conversation.ConversationType.PRIVATE, String.valueOf(a.user),
-                CustomGroupInviteMessage.obtain(String.valueOf(g.id), extra.toJSONString()));
+        CustomGroupInviteMessage m = CustomGroupInviteMessage.obtain(String.valueOf(g.id), extra.toJSONString());
+        User by = st.byRid(a.inviter);
+        m.setUserInfo(new UserInfo(by.info.getRid(), by.info.getNickname(), Uri.parse(by.info.getHead_url())));
+        IMCloud.deliver(String.valueOf(a.inviter), Conversation.ConversationType.PRIVATE, String.valueOf(a.user), m);
     }
 
     static Approval approval(List<Approval> approvals, Params p, Group g) {
