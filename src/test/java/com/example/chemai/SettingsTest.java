@@ -126,6 +126,8 @@ public class SettingsTest {
         car.setCar_logo_url("http://logo.example/tesla.png");
         Store.User blocked = Harness.signedUp();
         u.blocked.add(blocked.rid());
+        u.friends.put(blocked.rid(), new Store.Friend());
+        u.friends.get(blocked.rid()).remark = "拉黑的老李";
         SettingActivity s = settings(MineTest.mine(Harness.signIn(u)));
         Harness.click(s, R.id.setting_privacy_ll);
         PrivacyActivity privacy = Harness.follow(PrivacyActivity.class);
@@ -146,7 +148,9 @@ public class SettingsTest {
         Harness.flip(row(logos, 0).findViewById(R.id.item_authencation_switch));
         Harness.waitUntil("the logo shown", () -> "http://logo.example/tesla.png".equals(u.info.getCar_logo()));
         Harness.click(privacy, R.id.otherlist_blacklist_auto);
-        shows(Harness.follow(AddressBookBlackListActivity.class), blocked.info.getNickname());
+        AddressBookBlackListActivity black = Harness.follow(AddressBookBlackListActivity.class);
+        ((EditText) black.findViewById(R.id.gsm_seach_input_edit)).setText("老李");
+        Harness.waitUntil("the remark found", () -> Harness.texts(black.findViewById(R.id.black_addressbook_contactlayout)).contains("拉黑的老李"));
 
         Context c = RuntimeEnvironment.getApplication();
         Harness.click(s, R.id.setting_start_sound_ll);

@@ -9,7 +9,6 @@ package backend;
 import com.example.chemai.data.entity.AddMethoeListBean;
 import com.example.chemai.data.entity.CarDetailDataBean;
 import com.example.chemai.data.entity.DealWnerPersonDetailBean;
-import com.example.chemai.data.entity.FriendListBean;
 import com.example.chemai.data.entity.GarageListBean;
 import com.example.chemai.data.entity.HelpListBean;
 import com.example.chemai.data.entity.OCRAuthencationBean;
@@ -224,20 +223,6 @@ public class Mine {
             st.smsCodes.remove(phone);
             u.info.setPhone(phone);
             return null;
-        });
-        s.post("/relation/black_friend_list", p -> {
-            List<FriendListBean> list = new ArrayList<>();
-            for (int rid : st.user(p).blocked) {
-                User b = st.byRid(rid);
-                FriendListBean f = new FriendListBean();
-                f.setRid(rid);
-                f.setUuid(b.info.getUuid());
-                f.setNickname(b.info.getNickname());
-                f.setRemark("");
-                f.setHead_url(b.info.getHead_url());
-                list.add(f);
-            }
-            return list;
         });
     }
 

@@ -160,8 +160,8 @@ class Relations {
             b.setNickname(f.info.getNickname());
             b.setHead_url(f.info.getHead_url());
             b.setCar_logo_url(f.info.getCar_logo());
+            b.setRemark(e == null ? "" : e.remark);
             if (e != null) {
-                b.setRemark(e.remark);
                 b.setIs_top(e.top);
                 b.setIs_nodisturb(e.nodisturb);
             }
