@@ -187,6 +187,7 @@ public class ContactsTest {
     public void aFriendsPageSendsRenamesBlocksAndDeletes() {
         Store.User me = Harness.signedUp(), zhao = user("赵六");
         befriend(me, zhao);
+        me.friends.get(zhao.rid()).phone = "13800000001,13800000002";
         PostsTest.post(zhao, "洗完车", Harness.server().url() + "/chemai/16/car.png");
         MainActivity main = Harness.signIn(me);
         Harness.clickText(contacts(main).getView(), "赵六");
@@ -199,11 +200,15 @@ public class ContactsTest {
         Harness.click(page, R.id.friend_detail_remark_cl);
         DataSettingRemarkActivity remark = Harness.follow(DataSettingRemarkActivity.class);
         ((EditText) remark.findViewById(R.id.friend_data_setting_edit)).setText("老赵");
+        RecyclerView phones = remark.findViewById(R.id.friend_data_setting_phone_rc);
+        ((EditText) phones.getChildAt(1).findViewById(R.id.item_phone_edit)).setText("13900000002");
         Harness.clickText(root(remark), "保存");
-        Harness.waitUntil("the remark", () -> "老赵".equals(me.friends.get(zhao.rid()).remark));
+        Harness.waitUntil("the remark and the phones", () -> "老赵".equals(me.friends.get(zhao.rid()).remark)
+                && "13800000001,13900000002".equals(me.friends.get(zhao.rid()).phone));
         remark.onBackPressed();
         Harness.returnResult(page, remark);
         waitShows(page, "昵称：赵六");
+        waitShows(page, "13800000001,13900000002");
 
         Harness.click(page.findViewById(R.id.right_action));
         Harness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料设置");

@@ -2,11 +2,13 @@ package com.example.chemai.ui.im.frienddetail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -23,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Edit screen for a friend's remark name. It saves by sending its own request with the friend UUID
+ * Edit screen for a friend's remark name and phones. It saves by sending its own request with the friend UUID
  * it was given, rather than returning the text.
  */
 public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContract.presenter> implements FriendDetailContract.View, FriendDetailPhoneListAdapter.ItemEditText {
@@ -53,6 +55,9 @@ public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContr
         rightTitle.setText("保存");
         rightTitle.setTextColor(getResources().getColor(R.color.color_D12233));
         setTitle("设置备注", true, view);
+        mFriendDetailPhoneListAdapter = new FriendDetailPhoneListAdapter(mContext, this);
+        friendDataSettingPhoneRc.setLayoutManager(new LinearLayoutManager(mContext));
+        friendDataSettingPhoneRc.setAdapter(mFriendDetailPhoneListAdapter);
         rightTitle.setOnClickListener(new View.OnClickListener() {
             String mEditText;
 
@@ -66,7 +71,7 @@ public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContr
     }
 
     /**
-     * Expects the extras "type", "title", "text" and "friendUUID".
+     * Expects the extras "type", "title", "text", "phone" and "friendUUID".
      */
     @Override
     public void loadData() {
@@ -82,7 +87,7 @@ public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContr
             friendDataSettingTitleTv.setText(title);
             // 1001: editing the friend's remark name
             if (mType == 1001) {
-                friendDataSettingEdit.setText(content);
+                initPhoneView(content, phone);
             }
         }
     }
@@ -151,9 +156,18 @@ public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContr
         super.onBackPressed();
     }
 
+    /**
+     * After the remark, sends the listed phones comma-joined, the add row left out; the answer
+     * lists them again in setFriendPhoneSucces.
+     */
     @Override
     public void settingRemarkSucces() {
-
+        List<String> phones = mFriendDetailPhoneListAdapter.getData();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("user_uuid", mAccountInfo.getUuid());
+        map.put("friend_uuid", friendUUID);
+        map.put("phone", TextUtils.join(",", phones.subList(0, phones.size() - 1)));
+        mPresenter.setFriendPhone(map);
     }
 
     @Override

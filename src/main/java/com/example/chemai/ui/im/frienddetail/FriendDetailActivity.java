@@ -390,6 +390,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
             firendDetailSignTv.setText(mSearchFriendDetialBean.getPerson_sign());
         }
         friendDetailRemarkTv.setText(mSearchFriendDetialBean.getRemark());
+        friendDetailPhoneTv.setText(mSearchFriendDetialBean.getPhone());
         //只显示列表宽度能容纳的动态图片
         String myDynamic = mSearchFriendDetialBean.getMy_dynamic();
         // Items are separated by ';'. The list width is only known after layout, so the fill waits
