@@ -11,11 +11,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Store;
 import com.example.chemai.base.BaseApplication;
@@ -37,7 +40,6 @@ import com.google.gson.JsonParser;
 
 import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -185,20 +187,28 @@ public class ContactsTest {
     public void aFriendsPageSendsRenamesBlocksAndDeletes() {
         Store.User me = Harness.signedUp(), zhao = user("赵六");
         befriend(me, zhao);
+        me.friends.get(zhao.rid()).phone = "13800000001,13800000002";
+        PostsTest.post(zhao, "洗完车", Harness.server().url() + "/chemai/16/car.png");
         MainActivity main = Harness.signIn(me);
         Harness.clickText(contacts(main).getView(), "赵六");
         FriendDetailActivity page = Harness.follow(FriendDetailActivity.class);
+        RecyclerView posts = page.findViewById(R.id.firend_detail_dynamic_rl);
+        Harness.waitUntil("the post thumbnail", () -> posts.getAdapter().getItemCount() == 1);
         Harness.clickText(root(page), "发消息");
         assertEquals(zhao.info.getRid(), chat().getIntent().getData().getQueryParameter("targetId"));
 
         Harness.click(page, R.id.friend_detail_remark_cl);
         DataSettingRemarkActivity remark = Harness.follow(DataSettingRemarkActivity.class);
         ((EditText) remark.findViewById(R.id.friend_data_setting_edit)).setText("老赵");
+        RecyclerView phones = remark.findViewById(R.id.friend_data_setting_phone_rc);
+        ((EditText) phones.getChildAt(1).findViewById(R.id.item_phone_edit)).setText("13900000002");
         Harness.clickText(root(remark), "保存");
-        Harness.waitUntil("the remark", () -> "老赵".equals(me.friends.get(zhao.rid()).remark));
+        Harness.waitUntil("the remark and the phones", () -> "老赵".equals(me.friends.get(zhao.rid()).remark)
+                && "13800000001,13900000002".equals(me.friends.get(zhao.rid()).phone));
         remark.onBackPressed();
         Harness.returnResult(page, remark);
         waitShows(page, "昵称：赵六");
+        waitShows(page, "13800000001,13900000002");
 
         Harness.click(page.findViewById(R.id.right_action));
         Harness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料设置");
@@ -255,7 +265,7 @@ public class ContactsTest {
         Store.User me = Harness.signedUp(), wang = user("自驾老王");
         befriend(me, wang);
         Store.Group g = group("自驾群", me);
-        IMCloud.deliver(wang.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), TextMessage.obtain("周末去自驾吗"));
+        IMCloud.deliver(wang.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), ChatsTest.text("周末去自驾吗"));
         MainActivity main = Harness.signIn(me);
         Harness.clickText(contacts(main).getView(), "搜索");
         SearAllActivity search = Harness.follow(SearAllActivity.class);
@@ -264,6 +274,7 @@ public class ContactsTest {
         waitShows(search, "1条相关聊天记录");
         List<String> rows = Harness.texts(root(search));
         assertTrue(rows.toString(), rows.containsAll(List.of("联系人", "自驾老王", "车脉群", "自驾群(1)", "聊天记录")));
+        assertEquals("the match highlighted", 1, new SpannableString(Harness.find(root(search), "自驾老王").getText()).getSpans(0, 2, ForegroundColorSpan.class).length);
         Harness.clickText(root(search), "自驾群(1)");
         assertEquals(String.valueOf(g.id), chat().getIntent().getData().getQueryParameter("targetId"));
     }

@@ -9,6 +9,7 @@ import static com.example.chemai.ContactsTest.root;
 import static com.example.chemai.ContactsTest.user;
 import static com.example.chemai.ContactsTest.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,6 +69,7 @@ public class GroupsTest {
         MainActivity main = Harness.signIn(me);
         ContactsTest.menu(main, "创建群聊");
         CreateGrouopActivity pick = Harness.follow(CreateGrouopActivity.class);
+        assertFalse("完成 takes taps before anyone is picked", Harness.find(root(pick), "完成").isClickable());
         clickText(root(pick), "阿明");
         clickText(root(pick), "阿华");
         clickText(root(pick), "完成");
@@ -116,7 +118,9 @@ public class GroupsTest {
         post("/group/invite", "user_uuid", bo.info.getUuid(), "group_uuid", g.uuid, "group_member_uuids", me.info.getUuid());
         MainActivity main = Harness.signIn(me);
         clickText(root(main), "小博");
-        clickText(root(Harness.follow(ChatActivity.class)), "邀请你加入群聊");
+        ChatActivity chat = Harness.follow(ChatActivity.class);
+        waitShows(chat, "“小博”邀请你加入群聊");
+        clickText(root(chat), "邀请你加入群聊");
         GroupInviteActivity invite = Harness.follow(GroupInviteActivity.class);
         waitShows(invite, "邀请群");
         clickText(root(invite), "加入群聊");

@@ -160,8 +160,8 @@ class Relations {
             b.setNickname(f.info.getNickname());
             b.setHead_url(f.info.getHead_url());
             b.setCar_logo_url(f.info.getCar_logo());
+            b.setRemark(e == null ? "" : e.remark);
             if (e != null) {
-                b.setRemark(e.remark);
                 b.setIs_top(e.top);
                 b.setIs_nodisturb(e.nodisturb);
             }
@@ -170,7 +170,7 @@ class Relations {
         return list;
     }
 
-    /** Another user's page as u sees it: 0 a stranger, 1 a friend, 2 blocked, 3 asked u to be friends. */
+    /** Another user's page as u sees it: 0 a stranger, 1 a friend, 2 blocked, 3 asked u to be friends; the first picture of each of their picture posts that u may see. */
     static SearchFriendDetialBean detail(Store st, User u, User f) {
         SearchFriendDetialBean b = new SearchFriendDetialBean();
         b.setUuid(f.info.getUuid());
@@ -189,6 +189,11 @@ class Relations {
         Store.Friend e = u.friends.get(f.rid());
         b.setRemark(e == null ? "" : e.remark);
         b.setPhone(e == null ? "" : e.phone);
+        StringBuilder thumbnails = new StringBuilder();
+        for (Circles.Post x : st.circles.posts) {
+            if (x.author == f.rid() && x.type == 2 && st.circles.visible(x, u)) thumbnails.append(x.resource.split(",")[0]).append(';');
+        }
+        b.setMy_dynamic(thumbnails.toString());
         b.setFriend_status(u.blocked.contains(f.rid()) ? 2 : e != null ? 1 : 0);
         for (Store.Apply a : st.applies) {
             if (e == null && a.from == f.rid() && a.to == u.rid() && a.status == 2) {
@@ -245,10 +250,10 @@ class Relations {
         c.setType(type == Conversation.ConversationType.GROUP ? 2 : 1);
         c.setChat_message(new ArrayList<>());
         for (Message m : IMCloud.history(u.info.getRid(), type, target, 0, Integer.MAX_VALUE)) {
-            if (!(m.getContent() instanceof TextMessage) || !((TextMessage) m.getContent()).getContent().contains(key)) continue;
+            if (!(m.getContent() instanceof TextMessage) || !Chats.text(m).contains(key)) continue;
             User from = st.byRid(Integer.parseInt(m.getSenderUserId()));
             SearchAllResponseBean.ChatBean.ChatMessageBean b = new SearchAllResponseBean.ChatBean.ChatMessageBean();
-            b.setMessage(((TextMessage) m.getContent()).getContent());
+            b.setMessage(Chats.text(m));
             b.setMsgTimestamp(String.valueOf(m.getSentTime()));
             if (from != null) {
                 b.setFrom_user_uuid(from.info.getUuid());
