@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -234,9 +233,7 @@ public class ChatsTest {
 
     /** Whether the text in the view stands out from what is drawn right behind it (at its corner, clear of the letters) by WCAG's 4.5:1. */
     static boolean readable(View in, String text) {
-        View root = in.getRootView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Bitmap b = Harness.drawn(in.getRootView());
         TextView t = Harness.find(in, text);
         int[] at = new int[2];
         t.getLocationInWindow(at);

@@ -301,10 +301,16 @@ public final class Harness {
         return f;
     }
 
-    /** How many pixels of the colour the view shows when it is drawn (a picture shows under native graphics only). */
-    public static int pixels(View v, int color) {
+    /** The view as it draws (a picture shows under native graphics only). */
+    public static Bitmap drawn(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
+        return b;
+    }
+
+    /** How many pixels of the colour the view shows when it is drawn. */
+    public static int pixels(View v, int color) {
+        Bitmap b = drawn(v);
         int[] all = new int[b.getWidth() * b.getHeight()];
         b.getPixels(all, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return (int) java.util.Arrays.stream(all).filter(c -> c == color).count();
