@@ -331,6 +331,9 @@ public class MineTest {
         assertFalse(Harness.texts(card.getWindow().getDecorView()).toString().contains("null"));
         SimpleDraweeView qr = card.findViewById(R.id.my_card_qr_code_csd);
         Harness.waitUntil("the code", () -> qr.getHierarchy().hasImage());
+        // The first frame drawn after the code arrives starts Fresco's fade-in; the next frames show it.
+        Harness.drawn(qr);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("the code draws blank", Harness.pixels(qr, Color.BLACK) > 0);
         File code = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
         java.nio.file.Files.write(code.toPath(), fetch(me().info.getQr_code()));

@@ -3,7 +3,6 @@ package com.example.chemai.base;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Build;
 
 import com.amap.api.location.AMapLocationClient;
@@ -17,25 +16,12 @@ import com.example.chemai.utils.dao.FriendDaoUItils;
 import com.example.chemai.utils.dao.MessageDetailUItils;
 import com.example.chemai.utils.dao.MessageListUItils;
 import com.example.chemai.widget.im.rongim.IMManager;
-import com.facebook.cache.common.CacheKey;
-import com.facebook.common.internal.ImmutableList;
-import com.facebook.drawee.backends.pipeline.DraweeConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerFactory;
-import com.facebook.drawee.components.DeferredReleaser;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
-import com.facebook.drawee.interfaces.DraweeHierarchy;
-import com.facebook.imagepipeline.cache.MemoryCache;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
-import com.facebook.imagepipeline.drawable.DrawableFactory;
-import com.facebook.imagepipeline.image.CloseableImage;
 import com.google.gson.Gson;
 import com.umeng.socialize.PlatformConfig;
-
-import java.util.concurrent.Executor;
 
 /**
  * The application: sets up the libraries, keeps the signed-in account (stored in
@@ -77,22 +63,7 @@ public class BaseApplication extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .experiment().setNativeCodeDisabled(true)
-                .build(), DraweeConfig.newBuilder().setPipelineDraweeControllerFactory(new PipelineDraweeControllerFactory() {
-                    // Pictures show at full strength as they arrive, with no fade-in: a fade starts at the
-                    // next frame drawn, so a screen drawn once would show none of the picture.
-                    @Override
-                    protected PipelineDraweeController internalCreateController(Resources resources, DeferredReleaser releaser,
-                            DrawableFactory animated, Executor ui, MemoryCache<CacheKey, CloseableImage> cache,
-                            ImmutableList<DrawableFactory> factories) {
-                        return new PipelineDraweeController(resources, releaser, animated, ui, cache, factories) {
-                            @Override
-                            public void setHierarchy(DraweeHierarchy hierarchy) {
-                                super.setHierarchy(hierarchy);
-                                if (hierarchy instanceof GenericDraweeHierarchy) ((GenericDraweeHierarchy) hierarchy).setFadeDuration(0);
-                            }
-                        };
-                    }
-                }).build());
+                .build());
         IMManager.getInstance().init(this);
         PlatformConfig.setWeixin(Constants.WEIXIN_APPKEY, "YOUR_WX_APP_SECRET");
         AMapLocationClient.updatePrivacyShow(this, true, true);
