@@ -187,7 +187,6 @@ public class ContactsTest {
     public void aFriendsPageSendsRenamesBlocksAndDeletes() {
         Store.User me = Harness.signedUp(), zhao = user("赵六");
         befriend(me, zhao);
-        me.friends.get(zhao.rid()).phone = "13800000001,13800000002";
         PostsTest.post(zhao, "洗完车", Harness.server().url() + "/chemai/16/car.png");
         MainActivity main = Harness.signIn(me);
         Harness.clickText(contacts(main).getView(), "赵六");
@@ -201,14 +200,20 @@ public class ContactsTest {
         DataSettingRemarkActivity remark = Harness.follow(DataSettingRemarkActivity.class);
         ((EditText) remark.findViewById(R.id.friend_data_setting_edit)).setText("老赵");
         RecyclerView phones = remark.findViewById(R.id.friend_data_setting_phone_rc);
-        ((EditText) phones.getChildAt(1).findViewById(R.id.item_phone_edit)).setText("13900000002");
+        for (String phone : new String[]{"13900000001", "13900000002"}) {
+            int add = phones.getAdapter().getItemCount() - 1;
+            Harness.click(phones.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.item_phone_btn));
+            Harness.waitUntil("a new phone row", () -> phones.findViewHolderForAdapterPosition(add) != null);
+            ((EditText) phones.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.item_phone_edit)).setText(phone);
+        }
+        Harness.click(phones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_phone_btn));
         Harness.clickText(root(remark), "保存");
         Harness.waitUntil("the remark and the phones", () -> "老赵".equals(me.friends.get(zhao.rid()).remark)
-                && "13800000001,13900000002".equals(me.friends.get(zhao.rid()).phone));
+                && "13900000002".equals(me.friends.get(zhao.rid()).phone));
         remark.onBackPressed();
         Harness.returnResult(page, remark);
         waitShows(page, "昵称：赵六");
-        waitShows(page, "13800000001,13900000002");
+        waitShows(page, "13900000002");
 
         Harness.click(page.findViewById(R.id.right_action));
         Harness.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "资料设置");

@@ -8,11 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.example.chemai.R;
 import com.example.chemai.base.BaseMvpActivity;
 import com.example.chemai.data.entity.CircelItemBean;
@@ -21,6 +24,7 @@ import com.example.chemai.utils.TextUtil;
 import com.example.chemai.widget.adapter.FriendDetailPhoneListAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -58,6 +62,18 @@ public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContr
         mFriendDetailPhoneListAdapter = new FriendDetailPhoneListAdapter(mContext, this);
         friendDataSettingPhoneRc.setLayoutManager(new LinearLayoutManager(mContext));
         friendDataSettingPhoneRc.setAdapter(mFriendDetailPhoneListAdapter);
+        // The add row's plus puts an empty input row before it; a phone row's minus takes that row out.
+        mFriendDetailPhoneListAdapter.addChildClickViewIds(R.id.item_phone_btn);
+        mFriendDetailPhoneListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                if (mFriendDetailPhoneListAdapter.getData().get(position).equals("添加电话号码")) {
+                    mFriendDetailPhoneListAdapter.addData(position, "请输入");
+                } else {
+                    mFriendDetailPhoneListAdapter.removeAt(position);
+                }
+            }
+        });
         rightTitle.setOnClickListener(new View.OnClickListener() {
             String mEditText;
 
@@ -157,16 +173,17 @@ public class DataSettingRemarkActivity extends BaseMvpActivity<FriendDetailContr
     }
 
     /**
-     * After the remark, sends the listed phones comma-joined, the add row left out; the answer
+     * After the remark, sends the listed phones comma-joined, the add row and empty rows left out; the answer
      * lists them again in setFriendPhoneSucces.
      */
     @Override
     public void settingRemarkSucces() {
-        List<String> phones = mFriendDetailPhoneListAdapter.getData();
+        List<String> phones = new ArrayList<>(mFriendDetailPhoneListAdapter.getData());
+        phones.removeAll(Arrays.asList("添加电话号码", "请输入", ""));
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_uuid", mAccountInfo.getUuid());
         map.put("friend_uuid", friendUUID);
-        map.put("phone", TextUtils.join(",", phones.subList(0, phones.size() - 1)));
+        map.put("phone", TextUtils.join(",", phones));
         mPresenter.setFriendPhone(map);
     }
 
