@@ -225,6 +225,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         }
         // When the account is signed in elsewhere, the local session is torn down before the login
         // screen opens. The observer is tied to this activity and stops once it is destroyed.
+        IMManager.getInstance().getKickedOffline().removeObservers(this);
         IMManager.getInstance().getKickedOffline().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -243,17 +244,20 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
                 }
             }
         });
+        IMManager.getInstance().getConnectTimeout().removeObservers(this);
         IMManager.getInstance().getConnectTimeout().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                IToast.show("连接超时，请重新登录！");
-                clearUserInfo();
-                RongUserInfoManager.getInstance().uninit();
-                BaseApplication.getInstance().clearDaoUtils();
-                // Reset before leaving, so a later observer does not receive the old timeout.
-                IMManager.getInstance().resetConnectTimeOutState();
-                IMManager.getInstance().logout();
-                IntentUtils.startActivityForClearTask(BaseMvpActivity.this, LoginActivity.class);
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    IToast.show("连接超时，请重新登录！");
+                    clearUserInfo();
+                    RongUserInfoManager.getInstance().uninit();
+                    BaseApplication.getInstance().clearDaoUtils();
+                    // Reset before leaving, so a later observer does not receive the old timeout.
+                    IMManager.getInstance().resetConnectTimeOutState();
+                    IMManager.getInstance().logout();
+                    IntentUtils.startActivityForClearTask(BaseMvpActivity.this, LoginActivity.class);
+                }
             }
         });
     }
