@@ -61,7 +61,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        super.onAttach(context);
         this.mContext = context;
     }
 
@@ -175,6 +174,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         if (null != mPresenter) {
             mPresenter.onDestroy();
         }
+        dismissLoadingDialog();
+        loadingDialog = null;
         super.onDestroy();
     }
 
