@@ -18,9 +18,9 @@ public class DBHelper extends DaoMaster.DevOpenHelper {
         super(context, name, null);
     }
 
-    // 升级时不做任何处理，保留已有数据
+    // 升级时创建缺少的表，保留已有数据
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-
+        DaoMaster.createAllTables(db, true);
     }
 }
