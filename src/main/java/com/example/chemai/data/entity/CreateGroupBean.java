@@ -106,9 +106,8 @@ public class CreateGroupBean implements Serializable{
             groupListFriendDBBean.setCreate_time(memberBean.getCreate_time());
             groupListFriendDBBean.setGroup_qrcode(memberBean.getGroup_qrcode());
             groupListFriendDBBean.setIs_top(memberBean.getIs_top());
-            // This stores name, not nickname, in the nickname column; the + "" turns a null name
-            // into the text "null".
-            groupListFriendDBBean.setNickname(memberBean.getName()+"");
+            // This stores the member's nickname in the nickname column.
+            groupListFriendDBBean.setNickname(memberBean.getNickname());
             groupListFriendDBBean.setType(memberBean.getType());
             groupListFriendDBBean.setUser_uuid(memberBean.getUser_uuid());
             groupListFriendDBBeanList.add(groupListFriendDBBean);
