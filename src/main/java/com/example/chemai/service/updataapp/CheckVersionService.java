@@ -19,7 +19,7 @@ public class CheckVersionService extends Service {
         AppNetManager.getInstance().handPostJson("/app_version/get", null, new HttpCallBack<BaseBean<AppUpdateBean>>() {
             @Override
             public void onFailed(com.example.framwork2.net.Throwable e) {
-
+                CheckVersionService.this.stopSelf(startId);
             }
 
             @Override
@@ -30,6 +30,7 @@ public class CheckVersionService extends Service {
                         AppUpdateUtil.getInstance().showUpdateDialog(ActivityCollector.getLastActivity(), bean.getStatus(), bean.getUpdate_explain(), bean.getUrl(), bean.getVersion_name());
                 } else
                     IToast.show(result.getMessage());
+                CheckVersionService.this.stopSelf(startId);
             }
         });
         return super.onStartCommand(intent, flags, startId);
