@@ -319,8 +319,11 @@ public class FirstCertificationActivity extends BaseMvpActivity<FirstCertificati
     public void getBrandDataSuccess(List<CarBrandItemBean> mCarBrandListBean) {
         // The parameter shadows the field. After this assignment both name the same list, and the
         // checks below use it.
+        // The picker opens only for the first response that brings data, so overlapping requests
+        // do not open it twice.
+        boolean pickerPending = this.mCarBrandListBean.size() == 0;
         this.mCarBrandListBean = mCarBrandListBean;
-        if (isLoadCarBrandData && mCarBrandListBean.size() > 0){
+        if (pickerPending && isLoadCarBrandData && mCarBrandListBean.size() > 0){
             Intent intent = new Intent(mContext, CarBreandActivity.class);
             intent.putExtra("car_brean_data", (Serializable) mCarBrandListBean);
             startActivityForResult(intent,10002);
