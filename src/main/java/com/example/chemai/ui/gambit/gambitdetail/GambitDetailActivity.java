@@ -248,6 +248,7 @@ public class GambitDetailActivity extends BaseMvpActivity<GambitDetailPresenter>
         translate.setRepeatCount(0);
         // Drops any animation still pending from a quick earlier switch.
         lastVp.clearAnimation();
+        vp.clearAnimation();
         lastVp.setAnimation(translate);
 
         translate.setAnimationListener(new Animation.AnimationListener() {
