@@ -24,8 +24,9 @@ public class GambitDetailPresenter extends AbstractPresenter<GambitDetailContrac
                 if (view == null) {
                     return;
                 }
-                // A failed request only closes the dialog, and the view gets no message.
+                // A failed request closes the dialog and passes the error message to the view.
                 view.dismissLoadingDialog();
+                view.showErrorMsg(throwable.getMessage());
             }
 
             @Override
