@@ -188,7 +188,9 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
         layoutManger = new ScrollSpeedLinearLayoutManger(mContext);
         nearbyRc.setLayoutManager(layoutManger);
         layoutManger.setSpeedSlow();
-        nearbyRc.addItemDecoration(new SpaceDecoration(mContext));
+        if (nearbyRc.getItemDecorationCount() == 0) {
+            nearbyRc.addItemDecoration(new SpaceDecoration(mContext));
+        }
         nearbyRc.setAdapter(dynamicAdapter);
         dynamicAdapter.addChildClickViewIds(R.id.cricel_item_comment_layout);
         dynamicAdapter.addChildClickViewIds(R.id.cricel_item_like_layout);
@@ -427,6 +429,7 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
         IToast.show(msg);
         // Only a pending load-more is marked failed; a first-page error just shows the toast.
         if (isMore) {
+            page--;
             dynamicAdapter.getLoadMoreModule().loadMoreFail();
             isMore = false;
         }
@@ -449,9 +452,14 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
 
     @Override
     public void getGambitCircleListSucces(List<CircelItemBean.DynamicListBean> was) {
-        // An empty response shows the empty view, whether it was the first page or a later one.
+        // An empty first page shows the empty view; an empty later page ends load-more.
         if (was.size() <= 0) {
-            nearbyEmptyLayout.setVisibility(View.VISIBLE);
+            if (isMore) {
+                dynamicAdapter.getLoadMoreModule().loadMoreEnd();
+                isMore = false;
+            } else {
+                nearbyEmptyLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             nearbyEmptyLayout.setVisibility(View.GONE);
             if (isMore) {

@@ -755,6 +755,7 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
         IToast.show(msg);
         nearBySwiper.setRefreshing(false);
         if (isMore) {
+            page--;
             mDynamicAdapter.getLoadMoreModule().loadMoreFail();
             isMore = false;
         }

@@ -167,6 +167,7 @@ public class MessageListActivity extends BaseMvpActivity<MyDynamicPresenter> imp
     public void showErrorMsg(String msg) {
         IToast.show(msg);
         if(isMore){
+            page--;
             mMessageAdapter.getLoadMoreModule().loadMoreFail();
             isMore =false;
         }
