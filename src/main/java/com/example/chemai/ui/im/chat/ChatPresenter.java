@@ -25,9 +25,10 @@ public class ChatPresenter extends AbstractPresenter<ChatContract.View> implemen
 
             @Override
             public void onFailed(com.example.framwork2.net.Throwable e) {
-                // A failed request only closes the dialog; no error message is shown.
+                // A failed request closes the dialog and shows the error message.
                 if (view == null) return;
                 view.dismissLoadingDialog();
+                view.showErrorMsg(e.getMessage());
             }
 
             @Override
