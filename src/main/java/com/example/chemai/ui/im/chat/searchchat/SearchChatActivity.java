@@ -91,6 +91,7 @@ public class SearchChatActivity extends BaseMvpActivity<SearchPresenter> impleme
                 InputMethodManager inputManager = (InputMethodManager)
                         mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);  //显示软键盘
+                timer.cancel();
             }
         }, 200);
         searchChatLineView.setVisibility(View.GONE);//隐藏下划线
