@@ -243,6 +243,7 @@ public class ConversationActivity extends BaseMvpActivity<ChatPresenter> impleme
         // Uses the group uuid from the last detail load. If no detail load has succeeded,
         // mGroup_uuid stays null and nothing opens.
         if(mGroupBean!=null )  mGroup_uuid= mGroupBean.getGroup_uuid();
+        isGroupRightClick = false;
 
 
         if (!TextUtil.isEmpty(mGroup_uuid)) {
