@@ -184,7 +184,7 @@ public class MainPresenter extends AbstractPresenter<MainContract.View>
                         //更新群信息缓存
                         if (itemDBBean.getStatus() == 0) {
                             IMManager.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP,
-                                    itemDBBean.getGroup_id() + "", false);
+                                    itemDBBean.getGroup_id() + "", true);
                         }
 
                         IMManager.getInstance().updateGroupInfoCache(itemDBBean.getRid(),

@@ -459,17 +459,22 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
                 mOutGroupDialog.build().start();
                 break;
             case R.id.chat_detail_find_record_cl: {
+                // Cases that read mGroupBean return early until details are loaded.
+                if (mGroupBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("mGroup_id", mGroupId);
                 bundle.putString("mGroup_R_id", mGroupRId);
-                // This case and most cases below read mGroupBean without a null check. Only the
-                // notice and share cases guard against details not being loaded.
                 bundle.putString("mGroup_name", mGroupBean.getGroup_name());
                 bundle.putString("mType", "group");
                 IntentUtils.startActivity(mContext, SearchChatActivity.class, bundle);
             }
             break;
             case R.id.chat_detail_group_maneger_cl:
+                if (mGroupBean == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mContext, GroupManegerActivity.class);
                 intent.putExtra("groupMember", (Serializable) getMember());
@@ -518,6 +523,9 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
             }
             break;
             case R.id.chat_detail_qr_code_cl: {
+                if (mGroupBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("qrCode", mGroup_qrcode);
                 bundle.putString("groupHeader", mGroupBean.getGroup_logo());
@@ -527,6 +535,9 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
 
             break;
             case R.id.chat_detail_name_cl: {
+                if (mGroupBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("text", mGroupBean.getGroup_name());
                 bundle.putInt("type", INTENT_EDIT_TYPE_GROUPNAME);
@@ -536,6 +547,9 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
             }
             break;
             case R.id.user_detail_header_cl: {
+                if (mGroupBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("groupheader", mGroupBean.getGroup_logo());
                 bundle.putString("group_id", mGroupBean.getGroup_uuid());
@@ -545,6 +559,9 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
             }
             break;
             case R.id.chat_detail_check_all_member_layout: {//查看全部群成员
+                if (mGroupBean == null) {
+                    return;
+                }
                 Intent intent1 = new Intent();
                 intent1.setClass(mContext, GroupAllSearchActivity.class);
                 intent1.putExtra("groupId", mGroupBean.getGroup_uuid());
@@ -585,6 +602,8 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
         LogUtils.i("ChatDetailActivity", "3");
 
         int group_type = mGroupBean.getGroup_type();
+        isGroupOwner = false;
+        isAdmin = false;
         for (CreateGroupBean.MemberBean mb : mAllMember) {
             // Member type 3 marks the owner and type 2 an admin. Only the current user's entry
             // sets these flags.
@@ -679,7 +698,7 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
             chatDetailQrCodeCl.setVisibility(View.VISIBLE);
         }
 
-        IMManager.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, mGroupId, mGroupBean.getStatus() == 0);
+        IMManager.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, mGroupRId, mGroupBean.getStatus() == 0);
         // Uri.parse does not check the logo string, so whatever the server sends is passed on as
         // the group's avatar.
         IMManager.getInstance().updateGroupInfoCache(mGroupRId, mGroupBean.getGroup_name(), Uri.parse(mGroupBean.getGroup_logo()));
@@ -720,13 +739,14 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
 
     @Override
     public void setGroupDisTurbingSuccess(DisTurbingBean data) {
+        clickSwitchTAG = -1;
 
         // The server's status is applied, not the local toggle, so the switch ends up matching the
         // server either way.
         chatDetailDistrubingSwitch.setChecked(data.getStatus() == 0);
         mGroupBean.setStatus(data.getStatus());
         //通知融云sdk更新数据库
-        IMManager.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, mGroupRId, data.getStatus() != 0);
+        IMManager.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, mGroupRId, data.getStatus() == 0);
         //更新聊天界面
         GraoupListItemDBBean dbBean = mGroupBean.CreatGroupBeanToDBBean(mGroupBean);
         DaoUItils daoUItils = BaseApplication.getInstance().getDaoUtil();
@@ -751,6 +771,7 @@ public class ChatDetailActivity extends BaseMvpActivity<ChatDetailPresenter> imp
 
     @Override
     public void setGroupTopSuccess(SetTopBean data) {
+        clickSwitchTAG = -1;
         // Server result is applied to the group table, the list entry if one exists, and the IM
         // SDK's pin state, then the message list is refreshed.
         mGroupBean.setIs_top(data.getIs_top());
