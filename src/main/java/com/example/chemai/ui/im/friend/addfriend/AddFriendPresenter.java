@@ -24,7 +24,7 @@ public class AddFriendPresenter extends AbstractPresenter<AddFriendContract.View
                     return;
                 }
                 view.dismissLoadingDialog();
-
+                view.showErrorMsg(e.getMessage());
             }
 
             @Override
