@@ -127,6 +127,9 @@ public class NewFriendActivity extends BaseMvpActivity<NewFriendContract.present
                 // Reads from the adapter's data rather than mNewFriendList; both hold the same
                 // merged sequence after setList.
                 NewFriendListBean.newFriendItembean   bean=mNewFriendAdapter.getData().get(position);
+                if (bean.getFriend_uuid()==null){
+                    return;
+                }
                 Bundle bundle=new Bundle();
                 bundle.putString("circel_UserId",bean.getFriend_uuid());
                 bundle.putString("add_friend_type","0");
