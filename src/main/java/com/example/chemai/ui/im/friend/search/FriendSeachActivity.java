@@ -80,13 +80,14 @@ public class FriendSeachActivity extends BaseMvpActivity<FriendSearchContract.pr
         editText.requestFocus();
         // The 200 ms delay gives the window time to take focus. The task runs once on the Timer's
         // background thread.
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
                         mContext.getSystemService(BaseActivity.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
                     }
         },200);
     }
