@@ -164,7 +164,8 @@ public class DataSettingActivity extends BaseMvpActivity<FriendDetailContract.pr
 
     @Override
     public void showErrorMsg(String msg) {
-
+        IToast.show(msg);
+        initViews();
     }
 
     @Override
