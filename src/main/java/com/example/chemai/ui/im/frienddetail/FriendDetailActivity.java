@@ -231,6 +231,8 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
                 mType = bundle.getInt(PAGETYPE);
                 // Hidden before every reload; initViews shows it again only for status 2.
                 friendDetailBlackListHintLl.setVisibility(View.GONE);
+                mToUserRid = null;
+                mAddFriendType = null;
                 switch (mType) {
                     case BLACK_LIST://从黑名单中点击详情进入，
                         mFriendDetailBean = (FriendListBean) bundle.getSerializable("frienddetial");
@@ -279,7 +281,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
                         mFriendDetailBean = (FriendListBean) bundle.getSerializable("frienddetial");
                         mToUserId = mFriendDetailBean.getUuid();
                         HashMap<String, Object> params5 = new HashMap<>();
-                        params5.put("user_id", mAccountInfo.getUuid());
+                        params5.put("user_id", mAccountInfo.getRid());
                         params5.put("friend_id", mFriendDetailBean.getRid());
                         mPresenter.getFriendHomePage(params5);
                         break;
@@ -298,6 +300,8 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
             return;
         }
         mFriend_status = mSearchFriendDetialBean.getFriend_status();
+        friendDetailBottomBtnTv.setVisibility(View.VISIBLE);
+        friendDetailDynamicCl.setVisibility(View.VISIBLE);
         // Status values follow the mFriend_status field. Any other value leaves the button text
         // and row visibility as they were. Status 2 does not change the remark row.
         switch (mFriend_status) {
@@ -357,25 +361,29 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
         }
         String address = mSearchFriendDetialBean.getAddress();
         if (TextUtil.isEmpty(address)) {
-            friendDetialCoAddressTv.setVisibility(View.VISIBLE);
+            friendDetialCoAddressTv.setVisibility(View.GONE);
         } else {
+            friendDetialCoAddressTv.setVisibility(View.VISIBLE);
             friendDetialCoAddressTv.setText(address);
         }
         if (TextUtil.isEmpty(mSearchFriendDetialBean.getIndustry())) {
             firendDetailIndustryTv.setVisibility(View.GONE);
         } else {
+            firendDetailIndustryTv.setVisibility(View.VISIBLE);
             firendDetailIndustryTv.setText(mSearchFriendDetialBean.getIndustry());
         }
         String position = mSearchFriendDetialBean.getJob();
         if (TextUtil.isEmpty(position)) {
             firendDetailPositionTv.setVisibility(View.GONE);
         } else {
+            firendDetailPositionTv.setVisibility(View.VISIBLE);
             firendDetailPositionTv.setText(mSearchFriendDetialBean.getJob());
         }
         String company = mSearchFriendDetialBean.getCompany();
         if (TextUtil.isEmpty(company)) {
             firendDetailCompanyTv.setVisibility(View.GONE);
         } else {
+            firendDetailCompanyTv.setVisibility(View.VISIBLE);
             firendDetailCompanyTv.setText(mSearchFriendDetialBean.getCompany());
         }
         // The company row is hidden only when both position and company are empty.
@@ -387,6 +395,7 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
         if (TextUtil.isEmpty(mSearchFriendDetialBean.getPerson_sign())) {
             firendDetailSignTv.setVisibility(View.GONE);
         } else {
+            firendDetailSignTv.setVisibility(View.VISIBLE);
             firendDetailSignTv.setText(mSearchFriendDetialBean.getPerson_sign());
         }
         friendDetailRemarkTv.setText(mSearchFriendDetialBean.getRemark());
@@ -426,6 +435,9 @@ public class FriendDetailActivity extends BaseMvpActivity<FriendDetailContract.p
         } else {
             mCircelAdapter.setList(new ArrayList<>());
         }
+        friendDetialUserLogoImgOne.setVisibility(View.GONE);
+        friendDetialUserLogoImgTow.setVisibility(View.GONE);
+        friendDetialUserLogoImgThree.setVisibility(View.GONE);
         String carUrl = mSearchFriendDetialBean.getCar_logo_url();
         if (!TextUtil.isEmpty(carUrl)) {
             // Comma-separated logo URLs. Only the first three are shown and the rest are ignored.
