@@ -35,6 +35,7 @@ public class FriendDetailPresenter extends AbstractPresenter<FriendDetailContrac
                 // returns without doing anything.
                 if (view == null) return;
                 view.dismissLoadingDialog();
+                view.showErrorMsg(e.getMessage());
             }
 
             @Override
@@ -59,6 +60,7 @@ public class FriendDetailPresenter extends AbstractPresenter<FriendDetailContrac
             public void onFailed(com.example.framwork2.net.Throwable e) {
                 if (view == null) return;
                 view.dismissLoadingDialog();
+                view.showErrorMsg(e.getMessage());
             }
 
             @Override
@@ -86,8 +88,8 @@ public class FriendDetailPresenter extends AbstractPresenter<FriendDetailContrac
             public void onFailed(com.example.framwork2.net.Throwable e) {
                 if (view == null) return;
                 view.dismissLoadingDialog();
-                // Deletion and clearing chat show the failure text. Most other requests here stay
-                // silent on failure.
+                // Remark, block, deletion and clearing chat show the failure text. Most other
+                // requests here stay silent on failure.
                 view.showErrorMsg(e.getMessage());
             }
 
@@ -238,6 +240,7 @@ public class FriendDetailPresenter extends AbstractPresenter<FriendDetailContrac
             @Override
             public void onResponse(BaseBean data) {
                 if (view == null) return;
+                view.dismissLoadingDialog();
                 if(data.getCode().equals("0")){
                     view.clearChatMsgSucces();
                 }else {
