@@ -81,6 +81,7 @@ public class SearAllActivity extends BaseMvpActivity<SearchAllPresenter> impleme
                 InputMethodManager inputManager =
                         (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
 
         }, 200);
@@ -174,7 +175,7 @@ public class SearAllActivity extends BaseMvpActivity<SearchAllPresenter> impleme
                     // the first entry.
                     if (bean.isMessageType()) {
                         List<SearchAllBean> mGroupMessageList = bean.getmGroupMessageList();
-                        if (mGroupMessageList != null && mGroupMessageList.size() > 0 && (TextUtil.isEmpty(mGroupMessageList.get(1).getContentText()) || !mGroupMessageList.get(1).getContentText().equals("聊天记录"))) {
+                        if (mGroupMessageList != null && mGroupMessageList.size() > 0 && (mGroupMessageList.size() == 1 || TextUtil.isEmpty(mGroupMessageList.get(1).getContentText()) || !mGroupMessageList.get(1).getContentText().equals("聊天记录"))) {
                             SearchAllBean groupTypeBean = new SearchAllBean();
                             groupTypeBean.setContentText("聊天记录");
                             groupTypeBean.setContentType(0);
