@@ -119,9 +119,9 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<SearchAllBean, B
                         string = string.substring(0, showCount) + "...";
                     }
                 }
-                // The match is searched for again because the leading "..." and the cut shift its
-                // position.
-                int indexy = string.indexOf(searText);
+                // The match position is worked out again because the leading "..." and the cut shift
+                // its position.
+                int indexy = index > 10 ? 3 + startCount : index;
                 ForegroundColorSpan span = new ForegroundColorSpan(BaseApplication.getContext().getResources().getColor(R.color.color_5D6A86));
                 spannableStringBuilder = new SpannableStringBuilder(string);
                 int endIndex = indexy + searText.length();
