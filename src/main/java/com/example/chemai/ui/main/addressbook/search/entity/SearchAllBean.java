@@ -356,7 +356,10 @@ public class SearchAllBean implements Serializable, MultiItemEntity {
                 boolean isGroupMsg = false;
                 String content =bean.getContent();
                 // Non-empty content is kept only when its JSON has a content field that contains
-                // s. Messages with empty content pass this check.
+                // s. Messages with empty content are skipped.
+                if (TextUtil.isEmpty(content)){
+                    continue;
+                }
                 if (!TextUtil.isEmpty(content)){
                     JSONObject jsonObject = JSONObject.parseObject(content);
                     if (jsonObject.containsKey("content")){
@@ -376,6 +379,7 @@ public class SearchAllBean implements Serializable, MultiItemEntity {
                         if (searchAllBean.getRid().equals(bean.getRid())) {
                             searchAllBean.setMessageCount(searchAllBean.getMessageCount() + 1);
                             List<SearchAllBean> searchAllBeanList1 = searchAllBean.getmGroupMessageList();
+                            searchAllBeanList1.get(0).setGroupMenbNum(searchAllBean.getMessageCount());
                             SearchAllBean searchAllBean1 = new SearchAllBean();
                             searchAllBean1.setContentType(4);
                             searchAllBean1.setGroup(false);
@@ -400,14 +404,15 @@ public class SearchAllBean implements Serializable, MultiItemEntity {
                 if (!isGroupMsg) {
                     SearchAllBean searchAllBean = new SearchAllBean();
                     // A new group row starts with messageCount 1 and a sublist holding a header
-                    // row and this message. That header uses type 3, while
-                    // responseMessageBeanToSearchAll uses 5.
+                    // row and this message. That header uses type 5, as in
+                    // responseMessageBeanToSearchAll.
                     if (bean.getIsGroup()) {
                         GraoupListItemDBBean itemDBBean = bean.getGraoupListItemDBBean();
                         // A group message whose group record is null is dropped.
                         if (itemDBBean != null) {
                             searchAllBean.setName(itemDBBean.getGroup_name());
                             searchAllBean.setContentType(4);
+                            searchAllBean.setMessageType(true);
                             searchAllBean.setGroup(true);
                             searchAllBean.setHeader_url(itemDBBean.getGroup_logo());
                             searchAllBean.setRid(itemDBBean.getRid());
@@ -417,7 +422,10 @@ public class SearchAllBean implements Serializable, MultiItemEntity {
                             List<SearchAllBean> searchAllBeanList1 = new ArrayList<>();
                             SearchAllBean searchAllBean3 = new SearchAllBean();
                             searchAllBean3.setName("“" + itemDBBean.getGroup_name() + "”的记录");
-                            searchAllBean3.setContentType(3);
+                            searchAllBean3.setContentText(itemDBBean.getGroup_name());
+                            searchAllBean3.setContentType(5);
+                            searchAllBean3.setGroup(true);
+                            searchAllBean3.setGroupMenbNum(1);
                             searchAllBean3.setHeader_url(itemDBBean.getGroup_logo());
                             searchAllBean3.setRid(itemDBBean.getRid());
                             searchAllBean3.setUuid(itemDBBean.getGroup_uuid());
