@@ -247,6 +247,9 @@ public class ChemaiFragment extends LazyFragment<ChemaiContract.presenter> imple
                 if (conversationInfo.getType() == 1) {
                     FriendListItemDBBean friendListItemDBBean = conversationInfo.getFriendListBean();
                     if (friendListItemDBBean == null) {
+                        friendListItemDBBean = BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(conversationInfo.getRid());
+                    }
+                    if (friendListItemDBBean == null) {
                         return;
                     }
                     HashMap<String, Object> hashMap = new HashMap<>();
@@ -255,6 +258,9 @@ public class ChemaiFragment extends LazyFragment<ChemaiContract.presenter> imple
                     mPresenter.setFriendTop(hashMap);
                 } else if (conversationInfo.getType() == 2) {
                     GraoupListItemDBBean graoupListItemDBBean = conversationInfo.getGraoupListItemDBBean();
+                    if (graoupListItemDBBean == null) {
+                        graoupListItemDBBean = BaseApplication.getInstance().getDaoUtil().queryGroupRid(conversationInfo.getRid());
+                    }
                     if (graoupListItemDBBean == null) {
                         return;
                     }
