@@ -425,11 +425,18 @@ public class ClockFragment extends BaseMvpFragment<ClockContract.presenter> impl
 
     @Override
     public void onDestroyView() {
-        // The map reference is cleared before the MapView is destroyed.
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The map reference is cleared before the MapView is destroyed.
         mMap = null;
-        mMapView.onDestroy();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -719,6 +726,9 @@ public class ClockFragment extends BaseMvpFragment<ClockContract.presenter> impl
         HashMap<String, Object> params = mPresenter.getParams();
         params.put("user_uuid", mAccountInfo.getUuid());
         // Uses the camera centre, which is null until a followed fix or a finished pan sets it.
+        if (amapCameraLatlng == null) {
+            return;
+        }
         params.put("longitude", amapCameraLatlng.longitude);
         params.put("latitude", amapCameraLatlng.latitude);
         params.put("zoom", mZomm);
@@ -732,6 +742,9 @@ public class ClockFragment extends BaseMvpFragment<ClockContract.presenter> impl
     }
 
     private void getRandomClock() {
+        if (amapCameraLatlng == null) {
+            return;
+        }
         HashMap<String, Object> params = mPresenter.getParams();
         params.put("user_uuid", mAccountInfo.getUuid());
         params.put("longitude", amapCameraLatlng.longitude);
