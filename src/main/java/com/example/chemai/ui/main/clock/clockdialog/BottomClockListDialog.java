@@ -338,6 +338,7 @@ public class BottomClockListDialog extends BottomSheetDialogFragment {
         }
 
         if(data.size()==0){
+            dismissLoadingView();
             mReBack.performClick();
         } else{
             mListAdapter.notifyDataSetChanged();
