@@ -256,7 +256,8 @@ public class BottomClockPublishDialog extends BottomSheetDialogFragment {
 
                 @Override
                 public void onUploadFiled() {
-
+                    dismissLoadingView();
+                    IToast.show("发布失败，请重试");
                 }
             });
             mOssService.initOSSClient();
