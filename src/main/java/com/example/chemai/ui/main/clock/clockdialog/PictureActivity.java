@@ -37,6 +37,8 @@ public class PictureActivity extends BaseActivity implements ImageWatcher.OnPict
 
     private PictureSelectDialog.Builder mDialogPicture;
 
+    private Uri mLongPressUri;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         //透明状态栏
@@ -96,6 +98,7 @@ public class PictureActivity extends BaseActivity implements ImageWatcher.OnPict
     @Override
     public void onPictureLongPress(ImageView v, final Uri uri, int pos) {
         // The builder is created once and reused; a new dialog is built on every long press.
+        mLongPressUri = uri;
         if (mDialogPicture == null) {
             mDialogPicture = new PictureSelectDialog.Builder(this);
             mDialogPicture.setSaveOnclickLicener(new View.OnClickListener() {
@@ -103,7 +106,7 @@ public class PictureActivity extends BaseActivity implements ImageWatcher.OnPict
                 public void onClick(View v) {
                     Glide.with(PictureActivity.this)
                             .asBitmap()
-                            .load(uri)
+                            .load(mLongPressUri)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
