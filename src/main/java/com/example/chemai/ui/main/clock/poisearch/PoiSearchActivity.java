@@ -77,11 +77,13 @@ public class PoiSearchActivity extends BaseMvpActivity<ClockContract.presenter> 
         mSearchEdit.requestFocus();
         // Delayed by 200 ms so the edit text has taken focus before the soft keyboard is toggled.
         // This runs on the Timer's thread, not the UI thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, 2);
+                timer.cancel();
             }
         }, 200);
         initPoiAdapter();
@@ -158,6 +160,11 @@ public class PoiSearchActivity extends BaseMvpActivity<ClockContract.presenter> 
         // Also reached when a search fails, so the spinner is cleared before the toast.
         if(mPrograssBar != null && mPrograssBar.getVisibility() == View.VISIBLE)
             mPrograssBar.setVisibility(View.GONE);
+        if (isMore) {
+            mClockSearchPoiAdapter.getLoadMoreModule().loadMoreFail();
+            pageNum--;
+            isMore = false;
+        }
         IToast.show(msg);
     }
 
