@@ -121,7 +121,11 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<CircelItemBean.Dyn
                     if (nineUrlList.length > 0) {
                         if (nineUrlList.length == 1) {
                             //如果是单张图 按记录的长宽设置 实现图片大小自适应的效果
-                            nineGridView.setSingleImageSize(Integer.parseInt(item.getWidth()), Integer.parseInt(item.getHeight()));
+                            try {
+                                nineGridView.setSingleImageSize(Integer.parseInt(item.getWidth()), Integer.parseInt(item.getHeight()));
+                            } catch (NumberFormatException ignored) {
+                                // 记录的长宽无效时不预设尺寸，由图片加载回调设置
+                            }
                         }
 
                         List<String> lists = new ArrayList<>();

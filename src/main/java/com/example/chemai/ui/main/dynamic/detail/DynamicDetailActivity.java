@@ -609,9 +609,12 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
             cricelDetailContentLayout.setVisibility(View.VISIBLE);
             cricelDetailLayoutNine.setVisibility(View.VISIBLE);
             // Server-reported size is applied first. When a single image finishes loading, the
-            // callback below replaces it with the real size and resizes the grid to match. Both
-            // strings must be numeric or parseInt throws.
-            cricelDetailLayoutNine.setSingleImageSize(Integer.parseInt(mCricel.getWidth()), Integer.parseInt(mCricel.getHeight()));
+            // callback below replaces it with the real size and resizes the grid to match. An
+            // invalid size presets nothing.
+            try {
+                cricelDetailLayoutNine.setSingleImageSize(Integer.parseInt(mCricel.getWidth()), Integer.parseInt(mCricel.getHeight()));
+            } catch (NumberFormatException ignored) {
+            }
             String resource = mCricel.getResource();
             if (!TextUtil.isEmpty(resource)) {
                 // Resource holds comma-separated image URLs, one grid cell per entry in order.

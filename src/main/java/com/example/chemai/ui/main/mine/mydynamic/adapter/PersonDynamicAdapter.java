@@ -87,7 +87,11 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MyCircelBean
                         List<String> mImagePathArr = new ArrayList<>();
                         if (ImagePathArr.length == 1) {//1张
                             //根据服务返回的实际 宽度跟高度
-                            layout.setSingleImageSize(Integer.parseInt(item.getWidth()), Integer.parseInt(item.getHeight()));
+                            try {
+                                layout.setSingleImageSize(Integer.parseInt(item.getWidth()), Integer.parseInt(item.getHeight()));
+                            } catch (NumberFormatException ignored) {
+                                // 记录的长宽无效时不预设尺寸
+                            }
                         }
                         for (int j = 0; j < ImagePathArr.length; j++) {
                             mImagePathArr.add(ImagePathArr[j]);
