@@ -205,7 +205,7 @@ public class CommentDialog extends Dialog {
         mFaceImg.setImageResource(R.drawable.ic_input_face_normal);
         mReplyEdit.requestFocus();
         InputMethodManager imm = (InputMethodManager) mReplyEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(dialogView, 0);
+        imm.showSoftInput(mReplyEdit, 0);
     }
 
     /**
