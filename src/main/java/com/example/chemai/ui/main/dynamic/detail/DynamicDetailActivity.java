@@ -90,6 +90,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -702,6 +703,14 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
     @Override
     public void getCommentListSuccess(List<CommentItemBean> commentItemBeans) {
         mCommentAadapter.setList(commentItemBeans);
+        if (mCommentItemBean != null) {
+            for (CommentItemBean item : mCommentAadapter.getData()) {
+                if (Objects.equals(item.getComment_id(), mCommentItemBean.getComment_id())) {
+                    mCommentItemBean = item;
+                    break;
+                }
+            }
+        }
     }
 
     @Override
@@ -789,8 +798,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
     @Override
     public void likeCommentSuccess() {
         // Type 1 covers both the list's like button and the dialog's like button. The dialog
-        // button never sets mClickeLastPosition; it relies on the position saved by the tap that
-        // opened the dialog.
+        // button sets mClickeLastPosition to the selected comment's index in the main list.
         if (mClikeLikeType == 1) {
             // mClikeLikeType and mClickeLastPosition were recorded when the like was tapped. They
             // must still describe the tapped row when this response arrives, or the wrong row is
@@ -911,6 +919,7 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
             @Override
             public void onClick(View view) {
                 mClikeLikeType = 1;
+                mClickeLastPosition = mCommentAadapter.getData().indexOf(mCommentItemBean);
                 mItemIsLike = mCommentItemBean.getIs_like() == 1;
                 HashMap<String, Object> params = mPresenter.getParams();
                 params.put("user_uuid", mAccountInfo.getUuid());
