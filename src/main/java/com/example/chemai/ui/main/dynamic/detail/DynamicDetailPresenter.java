@@ -115,6 +115,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
         AppNetManager.getInstance().handPostJson("/circle/like_dynamic_users", params, new HttpCallBack<BaseBean<List<InterationBean>>>() {
             @Override
             public void onResponse(BaseBean<List<InterationBean>> baseBean) {
+                if (view ==null){
+                    return;
+                }
                 view.dismissLoadingDialog();
                 if (baseBean.getCode().equals("0")) {
                     view.getLikeInterationListSuccess(baseBean.getData());
@@ -125,6 +128,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
 
             @Override
             public void onFailed(Throwable e) {
+                if (view ==null){
+                    return;
+                }
                 view.dismissLoadingDialog();
 
             }
@@ -191,6 +197,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
         AppNetManager.getInstance().handPostJson("/circle/like_comment_dynamic", params, new HttpCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
+                if (view ==null){
+                    return;
+                }
                 view.dismissLoadingDialog();
                 if (baseBean.getCode().equals("0")) {
                     view.likeCommentSuccess();
@@ -201,6 +210,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
 
             @Override
             public void onFailed(Throwable e) {
+                if (view ==null){
+                    return;
+                }
                 view.dismissLoadingDialog();
             }
         });
@@ -214,6 +226,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
         AppNetManager.getInstance().handPostJson("/circle/delete_comment_dynamic", params, new HttpCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
+                if (view ==null){
+                    return;
+                }
                 view.dismissLoadingDialog();
                 if (baseBean.getCode().equals("0")) {
                     view.deleteOrReptyCommentSuccess();
@@ -224,6 +239,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
 
             @Override
             public void onFailed(Throwable e) {
+                if (view ==null){
+                    return;
+                }
                 view.dismissLoadingDialog();
             }
         });
@@ -235,6 +253,9 @@ public class DynamicDetailPresenter extends AbstractPresenter<DynamicDetailContr
         AppNetManager.getInstance().handPostJson("/circle/delete_dynamic", params, new HttpCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
+                if (view ==null){
+                    return;
+                }
                 if (baseBean.getCode().equals("0")) {
                     view.deleteCircelSuccess();
                 } else {
