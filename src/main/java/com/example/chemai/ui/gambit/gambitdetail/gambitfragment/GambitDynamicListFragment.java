@@ -66,6 +66,7 @@ import com.umeng.socialize.ShareAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,11 +105,12 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
     private ScrollSpeedLinearLayoutManger layoutManger;
 
     /**
-     * Positions are stored when a like or delete request is sent and read back in the success
-     * callback. If the list changes in between, they point at whatever item is there then.
+     * The position is stored when a like request is sent and read back in the success callback.
+     * If the list changes in between, it points at whatever item is there then. A delete is
+     * removed by the id it sent.
      */
     private int mOperationPosition;
-    private int mDedeteOperationPosition;
+    private int mDeleteCircelId;
     private PictureSelectDialog.Builder mDialogPicture;
 
     public GambitDynamicListFragment() {
@@ -264,13 +266,13 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
                 // consumed, so no normal item click follows it.
                 if (circelItemBean != null
                         && circelItemBean.getUser_uuid().equals(BaseApplication.getInstance().getmAccountInfo().getUuid())) {
-                    mDedeteOperationPosition = position;
                     DialogUtil.confirm(mContext, "确定删除吗?", "取消", "删除", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             HashMap<String, Object> deleteMap = new HashMap<>();
                             deleteMap.put("user_uuid", BaseApplication.getInstance().getmAccountInfo().getUuid());
                             deleteMap.put("dynamic_id", circelItemBean.getId());
+                            mDeleteCircelId = circelItemBean.getId();
                             mPresenter.deleteCircel(deleteMap);
                         }
                     });
@@ -508,8 +510,14 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
 
     @Override
     public void deleteCircelSuccess() {
-        // Removes by the position stored at long press, then rebinds every row.
-        dynamicAdapter.getData().remove(mDedeteOperationPosition);
+        // Removes by the id sent with the delete request, then rebinds every row.
+        Iterator<CircelItemBean.DynamicListBean> iterator = dynamicAdapter.getData().iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getId() == mDeleteCircelId) {
+                iterator.remove();
+                break;
+            }
+        }
         dynamicAdapter.notifyDataSetChanged();
     }
 

@@ -106,7 +106,7 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
     private MyCarDeleteDialog.Builder mCircelOPerationDialog;
     private CircleReportDialog.Builder mCircleReportDialog;
     private int mOperationPosition;
-    private int mDedeteOperationPosition;
+    private int mDeleteCircelId;
     /**
      * True while a load-more request is pending. Success appends when it is set and replaces the
      * list otherwise.
@@ -347,6 +347,7 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
      * first request after a pull-to-refresh passes false.
      */
     private void getDynamicData() {
+        page = 1;
         if (mType == 1) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("user_uuid", BaseApplication.getInstance().getmAccountInfo().getUuid());
@@ -539,14 +540,13 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
                 // Only the current user's own items offer deletion. The long click is consumed
                 // either way.
                 if (circelItemBean.getUser_uuid().equals(BaseApplication.getInstance().getmAccountInfo().getUuid())) {
-                    // Kept for deleteCircelSuccess, which removes by this index.
-                    mDedeteOperationPosition = position;
                     DialogUtil.confirm(mContext, "确定删除吗?", "取消", "删除", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("user_uuid", BaseApplication.getInstance().getmAccountInfo().getUuid());
                             map.put("dynamic_id", circelItemBean.getId());
+                            mDeleteCircelId = circelItemBean.getId();
                             mPresenter.deleteCircel(map);
                         }
                     });
@@ -867,8 +867,14 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
 
     @Override
     public void deleteCircelSuccess() {
-        // Removes by the data index stored on long click, not by id.
-        mDynamicAdapter.getData().remove(mDedeteOperationPosition);
+        // Removes by the id sent with the delete request, not by index.
+        Iterator<CircelItemBean.DynamicListBean> iterator = mDynamicAdapter.getData().iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getId() == mDeleteCircelId) {
+                iterator.remove();
+                break;
+            }
+        }
         mDynamicAdapter.notifyDataSetChanged();
     }
 
@@ -935,9 +941,10 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
             view.setLayoutParams(params);
             PointsLayout.addView(view);
         }
-        // At least one resource is expected here: the first dot is highlighted without checking
-        // that any dot was added.
-        PointsLayout.getChildAt(0).setBackgroundResource(R.drawable.oval_all_write);
+        // The first dot is highlighted when any dot was added.
+        if (PointsLayout.getChildCount() > 0) {
+            PointsLayout.getChildAt(0).setBackgroundResource(R.drawable.oval_all_write);
+        }
         // Starts far into the pager at a multiple of the resource count, so the selected page maps
         // to dot 0. For example, 4 resources start at item 4000, and 4000 % 4 = 0. Each page then
         // maps to a dot by position % mDynamicSize.
@@ -1042,6 +1049,7 @@ public class NearByFragment extends LazyFragment<NearByPresenter> implements Nea
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 }
