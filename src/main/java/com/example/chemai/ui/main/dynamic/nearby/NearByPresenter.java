@@ -140,6 +140,7 @@ public class NearByPresenter extends AbstractPresenter<NearByContract.View> impl
                     return;
                 }
                 view.dismissLoadingDialog();
+                view.showErrorMsg(e.getMessage());
             }
 
             @Override
@@ -242,8 +243,12 @@ public class NearByPresenter extends AbstractPresenter<NearByContract.View> impl
                 if (view == null) {
                     return;
                 }
-                // Only the count decides delivery. With a count of zero or less, nothing reaches
-                // the view, not even an error.
+                // A non-success code shows the server's message. On success, only the count decides
+                // delivery. With a count of zero or less, nothing reaches the view, not even an error.
+                if (!result.getCode().equals("0")) {
+                    view.showErrorMsg(result.getMessage());
+                    return;
+                }
                 DynamicBannerDataBean bean = result.getData();
                 if (bean.getCount() > 0) {
                     view.getBannerSuccess(bean);
