@@ -91,7 +91,8 @@ public class DynamicLocationActivity extends BaseMvpActivity {
                 IToast.show("定位失败");
                 return;
             }
-            searchPoi("");
+            EditText search = findViewById(R.id.dynamic_location_search_edt);
+            searchPoi(search.getText().toString().trim());
         });
         mLocationClient.startLocation();
     }
