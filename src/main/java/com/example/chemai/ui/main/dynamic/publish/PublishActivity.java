@@ -139,7 +139,6 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
         ivLeftTitle.setTextColor(mContext.getResources().getColor(R.color.color_581823));
         // The button starts disabled. It is enabled once there is non-blank text or at least one
         // media item.
-        leftMenu.setClickable(false);
         leftMenu.setOnClickListener(new ClickProxy(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,6 +160,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
 
             }
         }));
+        leftMenu.setClickable(false);
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(PublishActivity.this, 3, GridLayoutManager.VERTICAL, false);
         publishRc.setLayoutManager(layoutManager);
         int spacingInPixels = ScreenUtils.dip2px(this, 8);
@@ -608,12 +608,13 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
                 Log.i(TAG, "宽高: " + media.getWidth() + "x" + media.getHeight());
                 Log.i(TAG, "Size: " + media.getSize());
                 if (PictureMimeType.isHasVideo(media.getMimeType())) {//视频
-                    File file = new File(media.getPath());
+                    String videoPath = TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+                    File file = new File(videoPath);
                     long fileSize = FileUtil.getFileSize(file);
                     //压缩视频
                     if ((fileSize / 1024 / 1024) > 50) {
                         VideoComPressUtils videoComPressUtils = new VideoComPressUtils();
-                        videoComPressUtils.compressPSync(media.getPath(), new VideoComPressUtils.ComPressionCallBack() {
+                        videoComPressUtils.compressPSync(videoPath, new VideoComPressUtils.ComPressionCallBack() {
                             @Override
                             public void comPressionStart() {
                                 PublishActivity activity = (PublishActivity) ActivityCollector.getActivity(PublishActivity.class);
