@@ -147,11 +147,13 @@ public class SearchDynamicActivity extends BaseMvpActivity<SearchDynamicPresente
         });
         // Runs once, 300 ms later, on a timer thread. toggleSoftInput flips the keyboard state
         // instead of forcing it open.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 300);
         searchDynamicRecordView.setOnRecordViewClickListener(new SearchRecordView.onRecordViewClickListener() {
@@ -399,7 +401,8 @@ public class SearchDynamicActivity extends BaseMvpActivity<SearchDynamicPresente
 
     private void searchDynamic() {
         // A new search always starts at page 1 and at the top of the list. The result replaces the
-        // list because isMore is false outside a load-more.
+        // list because isMore is cleared here.
+        isMore = false;
         pageNum = 1;
         searchDynamicRc.scrollToPosition(0);
         //保存搜索记录
