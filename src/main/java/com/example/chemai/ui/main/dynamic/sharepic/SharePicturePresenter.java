@@ -2,6 +2,7 @@ package com.example.chemai.ui.main.dynamic.sharepic;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -55,7 +56,7 @@ public class SharePicturePresenter extends AbstractPresenter<SharePictureContrac
     public void getImgBitMap(Context mContext) {
         if (view == null) return;
         view.showLoadingDialog();
-        // The view's loading dialog is dismissed only when the bitmap is ready.
+        // The view's loading dialog is dismissed when the bitmap is ready or the load fails.
         Glide.with(mContext)
                 .asBitmap()
                 .load(mImagPath)
@@ -65,6 +66,13 @@ public class SharePicturePresenter extends AbstractPresenter<SharePictureContrac
                         if (view == null) return;
                         view.dismissLoadingDialog();
                         view.getBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (view == null) return;
+                        view.dismissLoadingDialog();
+                        view.showErrorMsg("图片加载失败");
                     }
                 });
     }
