@@ -54,7 +54,7 @@ public class NavigationView extends LinearLayout {
 
 
     public void setTabText(String mTabStr) {
-        if (mTabText != null && !TextUtil.isEmpty(this.mTabStr)) {
+        if (mTabText != null && !TextUtil.isEmpty(mTabStr)) {
             mTabText.setText(mTabStr);
         }
     }
