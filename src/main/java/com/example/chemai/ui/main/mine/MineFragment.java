@@ -100,6 +100,7 @@ public class MineFragment extends LazyFragment<MineContract.presenter> implement
     @BindView(R.id.mine_bottom_problem_back_text)
     TextView mineBottomProblemBackText;
     private ImageDialog.Builder mIamgeDialog;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     public int getLayoutId() {
@@ -304,7 +305,8 @@ public class MineFragment extends LazyFragment<MineContract.presenter> implement
             curentPoint.setLayoutParams(pointParams);
             curentPoint.setBackgroundResource(R.drawable.oval_all_write);
 
-            mineNoScrollViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            mineNoScrollViewPager.removeOnPageChangeListener(mPageChangeListener);
+            mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 //滑动监听
                 @Override
                 public void onPageSelected(int position) {
@@ -324,7 +326,8 @@ public class MineFragment extends LazyFragment<MineContract.presenter> implement
                         }
                     }
                 }
-            });
+            };
+            mineNoScrollViewPager.addOnPageChangeListener(mPageChangeListener);
         } else {
             mineWnerAuthencationYesLayout.setVisibility(View.GONE);
             mineWnerAuthencationNoLayout.setVisibility(View.VISIBLE);
