@@ -318,6 +318,7 @@ public class CarClubActivity extends BaseMvpActivity<CarclubPresenter> implement
     public void showErrorMsg(String msg) {
         // This resets the slot text to the last loaded addresses, so picked but unsaved regions do
         // not stay shown after an error.
+        mClickInGroupBtn = false;
         setAddressData();
         IToast.show(msg);
 
