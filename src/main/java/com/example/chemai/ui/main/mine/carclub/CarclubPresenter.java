@@ -65,6 +65,7 @@ public class CarclubPresenter extends AbstractPresenter<CarclubContract.View> im
                     return;
                 }
                 view.dismissLoadingDialog();
+                view.showErrorMsg(e.getMessage());
 
             }
 
@@ -106,6 +107,10 @@ public class CarclubPresenter extends AbstractPresenter<CarclubContract.View> im
                     return;
                 }
                 view.dismissLoadingDialog();
+                if (!ret.getCode().equals("0")) {
+                    view.showErrorMsg(ret.getMessage());
+                    return;
+                }
                 // The response is flattened into one list. For 2 total groups and 3 children, that
                 // gives 8 rows: the "专属总群" header (type 0), the 2 groups, the "专属分群" header (type
                 // 0), the address row (type 2), then the 3 children. getTotal_group, getChildren
