@@ -55,6 +55,7 @@ public class CarClubNewAdapter extends BaseMultiItemQuickAdapter<CarClubItemNewB
                 TextView messageText = holder.getView(R.id.adapter_car_club_message_text);
                 // The message is hidden unless the group status is 2, and also whenever the button
                 // type is 4.
+                messageText.setVisibility(View.VISIBLE);
                 if(item.getGroup_status()!=2){
                     messageText.setVisibility(View.GONE);
                 }
