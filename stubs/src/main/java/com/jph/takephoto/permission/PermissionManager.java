@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
 
 import java.lang.reflect.Method;
@@ -32,6 +34,33 @@ public class PermissionManager {
         }
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSIONS);
         return TPermissionType.WAIT;
+    }
+
+    /** The answer to the request that checkPermission made; NOT_NEED for any other request. */
+    public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_PERMISSIONS) {
+            return TPermissionType.NOT_NEED;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return TPermissionType.DENIED;
+            }
+        }
+        return grantResults.length > 0 ? TPermissionType.GRANTED : TPermissionType.DENIED;
+    }
+
+    /** Runs the held call once granted; a refusal is reported through takeFail. */
+    public static void handlePermissionsResult(Activity activity, TPermissionType type, InvokeParam invokeParam,
+                                               TakePhoto.TakeResultListener listener) {
+        if (type == TPermissionType.GRANTED && invokeParam != null) {
+            try {
+                invokeParam.getMethod().invoke(invokeParam.getProxy(), invokeParam.getArgs());
+            } catch (ReflectiveOperationException e) {
+                listener.takeFail(null, e.getMessage());
+            }
+        } else if (type == TPermissionType.DENIED) {
+            listener.takeFail(null, "没有相机权限");
+        }
     }
 
     private static boolean declares(Activity activity, String permission) {

@@ -156,10 +156,9 @@ public class MyCarDetailActivity extends BaseMvpActivity<MyCardetailContract.pre
         }).setSaveOnclickLicener(new View.OnClickListener() {//保存图片
             @Override
             public void onClick(View v) {
-                // Saves the account's head image, not the car photo. ImageUtil.saveImage only runs
-                // once Glide has finished loading the bitmap.
-                final String head_url = BaseApplication.getInstance().getmAccountInfo().getHead_url();
-                Glide.with(mContext).asBitmap().load(head_url).into(new SimpleTarget<Bitmap>() {
+                // Saves the car photo. ImageUtil.saveImage only runs once Glide has finished
+                // loading the bitmap.
+                Glide.with(mContext).asBitmap().load(mSurface_plot).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ImageUtil.saveImage(mContext, resource);
@@ -264,6 +263,13 @@ public class MyCarDetailActivity extends BaseMvpActivity<MyCardetailContract.pre
         // or takeCancel.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
     @OnClick({R.id.my_car_detial_car_photo_csd, R.id.my_car_detial_car_photo_updata_layout, R.id.my_car_authencation_tv_btn, R.id.my_car_detial_btn})
