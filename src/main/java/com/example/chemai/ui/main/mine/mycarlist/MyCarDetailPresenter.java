@@ -28,7 +28,7 @@ public class MyCarDetailPresenter extends AbstractPresenter<MyCardetailContract.
         // than a JSON map.
         AppNetManager.getInstance().executeRequestBody("http://files.example/upload_file",requestBody,part,new HttpCallBack<BaseBean<UploadPictureBean>>(){
 
-            // A failure only dismisses the dialog, so no message reaches the user.
+            // A failure dismisses the dialog and shows the same fixed message as a failed response.
             @Override
             public void onFailed(com.example.framwork2.net.Throwable e) {
                 // The callbacks return early when view is null, so no view method is called then.
@@ -36,6 +36,7 @@ public class MyCarDetailPresenter extends AbstractPresenter<MyCardetailContract.
                     return;
                 }
                 view.dismissLoadingDialog();
+                view.showErrorMsg("上传头像失败");
             }
 
             @Override
