@@ -427,6 +427,7 @@ public class MyDynamicActivity extends BaseMvpActivity<MyDynamicPresenter>
             // This puts the footer into its failed state. isMore is cleared so that a later
             // first-page result is not appended.
             mPersonAdapter.getLoadMoreModule().loadMoreFail();
+            page--;
             isMore = false;
         }
     }
