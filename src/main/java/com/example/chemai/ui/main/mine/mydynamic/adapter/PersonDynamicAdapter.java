@@ -130,7 +130,7 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MyCircelBean
                             maxWidth = 180;
                         } else {
                             LogUtils.i("NineGridView","4:rinol 3"+rinol);
-                            maxHeight = (int) (rinol * maxWidth);
+                            maxWidth = (int) (maxHeight / rinol);
                         }
                     } else {//横视频  maxWidth 是视频控件宽度
                         double rinol = NumUtils.div(videoWidth, videoHeight, 2);
@@ -140,7 +140,7 @@ public class PersonDynamicAdapter extends BaseMultiItemQuickAdapter<MyCircelBean
                             maxHeight = 180;
                         } else {
                             LogUtils.i("NineGridView","4:rinol 4"+rinol);
-                            maxWidth = (int) (rinol * maxHeight);
+                            maxHeight = (int) (maxWidth / rinol);
                         }
                     }
                     layoutParams.height = maxHeight;
