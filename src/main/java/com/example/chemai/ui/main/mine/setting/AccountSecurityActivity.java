@@ -83,7 +83,7 @@ public class AccountSecurityActivity extends BaseMvpActivity {
             case R.id.security_real_name_auto:
                 // A verified user sees their stored name and ID number in the detail screen, with
                 // CHECK_TYPE 3. Anyone else starts real-name verification.
-                if (mAccountInfo.getIs_auth() == 1){
+                if (mAccountInfo != null && mAccountInfo.getIs_auth() == 1){
                     bundle = new Bundle();
                     bundle.putString("name", mAccountInfo.getRealname());
                     bundle.putString("num", mAccountInfo.getId_card());
