@@ -71,7 +71,7 @@ public class AddMyWayActivity extends BaseMvpActivity<SettingContract.presenter>
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Same touch-only rule as above; changes made in code send nothing.
-                if (compoundButton.isPressed() || addmyPhonenum.isPressed()){
+                if (compoundButton.isPressed() || addmyGroupchat.isPressed()){
                     settingAddMyMethod("4",b);
                 }
             }
