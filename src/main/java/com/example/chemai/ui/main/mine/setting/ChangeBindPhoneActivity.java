@@ -192,4 +192,12 @@ public class ChangeBindPhoneActivity extends BaseMvpActivity<SettingContract.pre
     public void showErrorView(String msg) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
