@@ -162,8 +162,12 @@ public class SettingPresenter extends AbstractPresenter<SettingContract.View> im
             @Override
             public void onResponse(BaseBean<List<FriendListBean>> bean) {
                 view.dismissLoadingDialog();
-                // The data is passed on without checking the response code.
-                view.getBlackAddressBookListSuccess(bean.getData());
+                // The data is passed on only when the response code is "0".
+                if (bean.getCode().equals("0")) {
+                    view.getBlackAddressBookListSuccess(bean.getData());
+                } else {
+                    view.showErrorMsg(bean.getMessage());
+                }
             }
         });
 
