@@ -160,6 +160,9 @@ public class FeedBackActivity extends BaseMvpActivity<HelpFeedBackContract.prese
                     // No pictures: send the feedback at once with an empty "images" value.
                     HashMap<String, Object> parammap = new HashMap<>();
                     parammap.put("type", "2");
+                    if (!TextUtil.isEmpty(mTo_uuid)) {
+                        parammap.put("to_uuid", mTo_uuid);
+                    }
                     parammap.put("uuid", BaseApplication.getInstance().getmAccountInfo().getUuid());
                     parammap.put("content", mEditProblem);
                     // A blank phone is sent as an empty string.
@@ -196,6 +199,9 @@ public class FeedBackActivity extends BaseMvpActivity<HelpFeedBackContract.prese
                 if (uploadCount == 0) {
                     HashMap<String, Object> parammap1 = new HashMap<>();
                     parammap1.put("type", "2");
+                    if (!TextUtil.isEmpty(mTo_uuid)) {
+                        parammap1.put("to_uuid", mTo_uuid);
+                    }
                     parammap1.put("uuid", BaseApplication.getInstance().getmAccountInfo().getUuid());
                     parammap1.put("content", mEditProblem);
                     parammap1.put("phone", mEditproblemPhone);
@@ -423,8 +429,8 @@ public class FeedBackActivity extends BaseMvpActivity<HelpFeedBackContract.prese
     public void pictureClick(int position, String path) {
         Intent partnerIntent = new Intent();
         // Removes the placeholder from the shared list itself, so the detail screen receives only
-        // real pictures. At 5 entries there is no placeholder, so nothing is removed.
-        if ((mPictureList.size()!=5) && TextUtil.isEmpty(mPictureList.get(mPictureList.size() - 1).getPicturePath())) {// 判断最后一个是否为空，如果是就删除
+        // real pictures. When the last entry is a real picture, nothing is removed.
+        if (TextUtil.isEmpty(mPictureList.get(mPictureList.size() - 1).getPicturePath())) {// 判断最后一个是否为空，如果是就删除
             mPictureList.remove(mPictureList.size() - 1);
         }
         partnerIntent.putExtra("PicturDetail", (Serializable) mPictureList);
@@ -487,14 +493,21 @@ public class FeedBackActivity extends BaseMvpActivity<HelpFeedBackContract.prese
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
+    @Override
     public void getHelpListSucces(List<HelpListBean> hlist) {
         mHelListAdapter.setList(hlist);
     }
 
 
     /**
-     * Shares uploadCount and stringBuffer with the upload callback. Only this path adds "to_uuid",
-     * and only when one was passed in.
+     * Shares uploadCount and stringBuffer with the upload callback. Adds "to_uuid" only when one
+     * was passed in.
      */
     @Override
     public void pictureSucces(String url) {
