@@ -48,9 +48,12 @@ public class HelpFeedBackPresenter extends AbstractPresenter<HelpFeedBackContrac
 
             @Override
             public void onResponse(BaseBean<UploadPictureBean> result) {
-                // Only code "0" reaches the View; any other code produces no View call.
+                view.dismissLoadingDialog();
+                // Code "0" is success. Any other code shows the server's message as an error.
                 if (result.getCode().equals("0")) {
                     view.pictureSucces(result.getData().getUrl());
+                } else {
+                    view.showErrorMsg(result.getMessage());
                 }
             }
         });
