@@ -53,6 +53,7 @@ public class RealNameActivity extends BaseMvpActivity<RealNameContract.presenter
     private boolean mPickFace;
     private TakePhoto mTakePhoto;
     private PictureSelectDialog.Builder mPictureDialog;
+    private InvokeParam mInvokeParam;
 
     @Override
     public void initPresenter() {
@@ -163,7 +164,18 @@ public class RealNameActivity extends BaseMvpActivity<RealNameContract.presenter
 
     @Override
     public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
-        return PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
+        if (PermissionManager.TPermissionType.WAIT.equals(type)) {
+            mInvokeParam = invokeParam;
+        }
+        return type;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, mInvokeParam, this);
     }
 
     @Override
