@@ -47,6 +47,7 @@ public class RealNamePresenter extends AbstractPresenter<RealNameContract.View> 
                 if (view == null) {
                     return;
                 }
+                view.dismissLoadingDialog();
                 if (result.getCode().equals("0")) {
                     view.uploadCardSucces(result.getData().getUrl());
                 } else {
