@@ -340,7 +340,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
         teslaDetailSwiperefresh.setRefreshing(false);
         // Only the air conditioner and sentry switches are rolled back here. The tool views are
         // changed only in settingSuccess, so a failure leaves them as they were. TESLA_DEFFOULT is
-        // not reset on this path.
+        // reset to 0 afterwards.
         if (TESLA_DEFFOULT == TESAL_AIR) {
             // The switch has already moved when the user tapped it, so a failed request flips it
             // back to the other state. The listener ignores this change because the switch is not
@@ -350,6 +350,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
         if (TESLA_DEFFOULT == TESLA_SENTRY) {
             teslaDetailSentrySwitch.setChecked(!teslaDetailSentrySwitch.isChecked());
         }
+        TESLA_DEFFOULT = 0;
 
     }
 
@@ -479,8 +480,8 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
         if (mChargingPillListDialog == null) {
             mChargingPillListDialog = BottomChargingPillListDialog.newInstance();
         }
-        // The list is built only when it is null or empty, so later taps reuse the first list
-        // built. Type 1 is the supercharger title, type 2 the destination-charger title and type 3
+        // The list is built only when it is null or empty, so later taps reuse it until new
+        // detail data arrives. Type 1 is the supercharger title, type 2 the destination-charger title and type 3
         // an item row. A title is added only when its group has entries.
         if (mPillList == null || mPillList.size() == 0) {
             //从数据为空
@@ -629,6 +630,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
         //充电站点列表
         mSuperchargers = teslaDetailBean.getSuperchargers();
         mDestinationCharging = teslaDetailBean.getDestination_charging();
+        mPillList = null;
         // A supercharger is preferred for the nearest-charger row, and a destination charger is
         // used only when there are no superchargers. Both lists must be non-null here. When both
         // are empty, mLocation keeps its previous value.
@@ -706,6 +708,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
 
     @Override
     public void settingAirSuccess(boolean ifSuccess) {
+        TESLA_DEFFOULT = 0;
         if (ifSuccess) {
 
         } else {
