@@ -146,7 +146,7 @@ public class BottomChargingPillListDialog extends BottomSheetDialogFragment {
     }
 
     private void initData() {
-        if (mClockDetails != null){
+        if (mChargingPillList != null){
             mChargingPillListAdapter.setList(mChargingPillList);
             // Scrolls back to the top once 200 ms have passed; the 100 ms ticks do nothing.
             CountDownTimer countDownTimer = new CountDownTimer(200, 100) {
