@@ -79,6 +79,7 @@ public class HeaderDetailActivity extends BaseMvpActivity<HeaderDetailContract.p
      * report a result.
      */
     private boolean isGroupHeaderChange;
+    private String mShowUrl;
 
     @Override
     public void initPresenter() {
@@ -124,9 +125,10 @@ public class HeaderDetailActivity extends BaseMvpActivity<HeaderDetailContract.p
         }).setSaveOnclickLicener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saves the account head_url image, loaded as a bitmap through Glide, whatever
-                // mode the screen is in.
-                String head_url = BaseApplication.getInstance().getmAccountInfo().getHead_url();
+                // Saves the cover or group image in those modes, otherwise the account head_url
+                // image, loaded as a bitmap through Glide.
+                String head_url = (mType == INTENT_UPDATA_HEADER_TYPE_COVER || mType == INTENT_UPDATA_HEADER_TYPE_GROUP)
+                        ? mShowUrl : BaseApplication.getInstance().getmAccountInfo().getHead_url();
                 Glide.with(mContext).asBitmap().load(head_url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -292,12 +294,14 @@ public class HeaderDetailActivity extends BaseMvpActivity<HeaderDetailContract.p
             } else if (type == INTENT_UPDATA_HEADER_TYPE_COVER) {
                 mGarage_id = extras.getString("garage_id");
                 String car_back_url = extras.getString("car_back_url");
+                mShowUrl = car_back_url;
                 com.example.chemai.widget.im.image.picture.imageEngine.impl.GlideEngine.loadImage(headerDetailHeaderCsd, car_back_url);
                 setTitle("设置封面 ", true, leftMenu);
             } else if (type == INTENT_UPDATA_HEADER_TYPE_GROUP) {
                 mGroup_id = extras.getString("group_id");
                 boolean isEdit = extras.getBoolean("isEdit", false);
                 String groupheader = extras.getString("groupheader");
+                mShowUrl = groupheader;
                 com.example.chemai.widget.im.image.picture.imageEngine.impl.GlideEngine.loadImage(headerDetailHeaderCsd, groupheader);
 
                 // When isEdit is true the menu is hidden, so the group logo can only be viewed.
@@ -352,10 +356,13 @@ public class HeaderDetailActivity extends BaseMvpActivity<HeaderDetailContract.p
                 Log.i(TAG, "Android Q 特有Path:" + media.getAndroidQToPath());
                 Log.i(TAG, "宽高: " + media.getWidth() + "x" + media.getHeight());
                 Log.i(TAG, "Size: " + media.getSize());
-                // Only media with a compressed path is shown and uploaded. Anything else is only
-                // logged.
-                if (media.isCompressed()) {
-                    mImagePath = media.getCompressPath();
+                // The compressed path is preferred, then the cropped path, then the original file.
+                String path = media.isCompressed() ? media.getCompressPath()
+                        : media.isCut() ? media.getCutPath()
+                        : (SdkVersionUtils.isQ() && !TextUtil.isEmpty(media.getAndroidQToPath())) ? media.getAndroidQToPath()
+                        : media.getRealPath();
+                if (!TextUtil.isEmpty(path)) {
+                    mImagePath = path;
                     com.example.chemai.widget.im.image.picture.imageEngine.impl.GlideEngine.loadImage(headerDetailHeaderCsd, "file://" + mImagePath);
                     // Upload type is 12 for a cover and 1 for every other mode. takeSuccess uses
                     // the same mapping, so keep the two in step.
