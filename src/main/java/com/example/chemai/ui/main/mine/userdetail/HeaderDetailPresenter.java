@@ -114,6 +114,7 @@ public class HeaderDetailPresenter extends AbstractPresenter<HeaderDetailContrac
             public void onFailed(com.example.framwork2.net.Throwable error) {
                 if (view == null) return;
                 view.dismissLoadingDialog();
+                view.showErrorMsg(error.getMessage());
             }
 
             @Override
@@ -139,6 +140,7 @@ public class HeaderDetailPresenter extends AbstractPresenter<HeaderDetailContrac
             public void onFailed(com.example.framwork2.net.Throwable error) {
                 if (view == null) return;
                 view.dismissLoadingDialog();
+                view.showErrorMsg(error.getMessage());
             }
 
             @Override
