@@ -212,8 +212,11 @@ public class UserDetailInfoActivity extends BaseMvpActivity<HeaderDetailContract
                 HashMap<String, Object> params = mPresenter.getUserInfoParams(9);
                 params.put("province_id", nativeJson.get(options1).getId());
                 params.put("city_id", nativeJson.get(options1).getChildren_ids().get(options2).getId());
-                regionBean.ChildrenIdsBeanX.ChildrenIdsBean childrenIdsBean = nativeJson.get(options1).getChildren_ids().get(options2).getChildren_ids().get(options3);
-                params.put("region_id", childrenIdsBean.getId());
+                List<regionBean.ChildrenIdsBeanX.ChildrenIdsBean> districts = nativeJson.get(options1).getChildren_ids().get(options2).getChildren_ids();
+                if (districts != null && options3 < districts.size()) {
+                    regionBean.ChildrenIdsBeanX.ChildrenIdsBean childrenIdsBean = districts.get(options3);
+                    params.put("region_id", childrenIdsBean.getId());
+                }
                 mPresenter.updataUserInfo(params);
             }
         };
