@@ -63,14 +63,14 @@ public class DateTimeUtil {
             second = second / 60;
             str = second+"分"+tempSecond+"秒";
             // Hours appear once minutes exceed 60. 90061 gives 1天1小时1分1秒. An exact multiple of 24
-            // hours shows days only, so 86461 gives 1天.
+            // hours shows 0小时, so 86461 gives 1天0小时1分1秒.
             if(second > 60){
                 long tempMinutes = second % 60;
                 second = second / 60;
                 str = second+"小时"+tempMinutes+"分"+tempSecond+"秒";
                 long tempHour = second % 24;
                 if(tempHour == 0){
-                    str = second/24 + "天";
+                    str = second/24 + "天"+tempHour+"小时"+tempMinutes+"分"+tempSecond+"秒";
                 }else if(second > 24){
                     str = second/24 + "天"+tempHour+"小时"+tempMinutes+"分"+tempSecond+"秒";
                 }
