@@ -109,6 +109,7 @@ public final class LogUtils {
         // With no match, index equals sts.length here and this read throws
         // ArrayIndexOutOfBoundsException.
         String className = sts[index].getClassName();
+        methodName = sts[index].getMethodName();
         // The file name is the class name after the last dot plus ".java". For example,
         // com.example.Foo gives Foo.java, while a nested com.example.Foo$Bar gives Foo$Bar.java.
         String showMsg = "at "
@@ -162,7 +163,8 @@ public final class LogUtils {
         Log.v(TAG, "Action   : " + intent.getAction());
         Log.v(TAG, "Category : " + intent.getCategories());
         Log.v(TAG, "Data     : " + intent.getDataString());
-        Log.v(TAG, "Component: " + intent.getComponent().getPackageName() + "/" + intent.getComponent().getClassName());
+        Log.v(TAG, "Component: " + (intent.getComponent() == null ? null
+                : intent.getComponent().getPackageName() + "/" + intent.getComponent().getClassName()));
 
         printFlags(TAG, intent.getFlags());
 
