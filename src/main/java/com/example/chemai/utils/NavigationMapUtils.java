@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 public class NavigationMapUtils {
-    private static MyCarDeleteDialog.Builder mSelectMapDialog;
     private static final String GCJO2_LNG = "gd_lng";
     private static final String GCJO2_LAT = "gd_lat";
     private static final String DESTINATION = "destination";
@@ -166,8 +165,8 @@ public class NavigationMapUtils {
         // corrections are subtracted. The corrections are computed from the shifted values, so a
         // round trip through both methods is close but not exact.
         double x = originLatLng.longitude - 0.0065, y = originLatLng.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lon = z * Math.cos(theta);
         double lat = z * Math.sin(theta);
         return new LatLng(lat, lon);
@@ -184,8 +183,8 @@ public class NavigationMapUtils {
         // Works in polar form, with x as longitude and y as latitude. The small sine and cosine
         // terms adjust the radius and angle before the offsets are added.
         double x = originLatLng.longitude, y = originLatLng.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double tempLon = z * Math.cos(theta) + 0.0065;
         double tempLat = z * Math.sin(theta) + 0.006;
         return new LatLng(tempLat, tempLon);
@@ -261,10 +260,10 @@ public class NavigationMapUtils {
             names[i] = installedPackages.get(i);
         }
         // 每次重新创建，使按钮使用本次传入的目的地
-        mSelectMapDialog = new MyCarDeleteDialog.Builder(activity);
+        MyCarDeleteDialog.Builder selectMapDialog = new MyCarDeleteDialog.Builder(activity);
         if (installedPackages.contains(NavigationMapUtils.BAIDUMAP_PACKAGENAME)) {
-            mSelectMapDialog.setTopBtnText("百度地图");
-            mSelectMapDialog.setBtnTopClickLicener(new View.OnClickListener() {
+            selectMapDialog.setTopBtnText("百度地图");
+            selectMapDialog.setBtnTopClickLicener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     invokeBaiDuMap(activity, location, AddressName);
@@ -273,8 +272,8 @@ public class NavigationMapUtils {
         }
 
         if (installedPackages.contains(NavigationMapUtils.AUTONAVI_PACKAGENAME)) {
-            mSelectMapDialog.setOneBtnText("高德地图");
-            mSelectMapDialog.setBtnOneClickLicener(new View.OnClickListener() {
+            selectMapDialog.setOneBtnText("高德地图");
+            selectMapDialog.setBtnOneClickLicener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goToGaode(activity, location, AddressName);
@@ -282,15 +281,15 @@ public class NavigationMapUtils {
             });
         }
         if (installedPackages.contains(NavigationMapUtils.QQMAP_PACKAGENAME)) {
-            mSelectMapDialog.setTowBtnText("腾讯地图");
-            mSelectMapDialog.setBtnTowClickLicener(new View.OnClickListener() {
+            selectMapDialog.setTowBtnText("腾讯地图");
+            selectMapDialog.setBtnTowClickLicener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     invokeQQMap(activity, location, AddressName);
                 }
             });
         }
-        mSelectMapDialog.build().start();
+        selectMapDialog.build().start();
     }
 
     /**
