@@ -276,8 +276,8 @@ public class ShareUtils {
                         int checkPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                             storagePermission = false;
-                            // The dialog is created once and kept in a static field. Later boards
-                            // reuse it together with the activity captured when it was built.
+                            // The dialog is kept in a static field while it is shown and released
+                            // when it is dismissed, so each tap builds it for the current activity.
                             if (mPermissionDialog == null) {
                                 mPermissionDialog = new AlertDialog.Builder(activity)
                                         .setMessage("使用该功能，需要开启存储权限，鉴于您禁用该权限，请手动设置开启权限！")
@@ -295,6 +295,11 @@ public class ShareUtils {
                                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 mPermissionDialog.cancel();
+                                            }
+                                        }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                mPermissionDialog = null;
                                             }
                                         }).create();
                             }
