@@ -66,7 +66,7 @@ public final class SimpleWeakObjectPool<T> {
 	 * 
 	 * 适当时候调用以清空ObjectPool, 提高内存回流.
 	 */
-	public void clearPool() {
+	public synchronized void clearPool() {
 		for (int i = 0; i < objsPool.length; i++) {
 			if (objsPool[i] != null) {
 				objsPool[i].clear();
