@@ -1,5 +1,7 @@
 package com.example.chemai.utils.dao;
 
+import android.util.Log;
+
 import com.example.chemai.data.dbmanager.DaoManager;
 import com.example.chemai.data.entity.db.DaoSession;
 import com.example.chemai.data.entity.db.MessageDetailDBBean;
@@ -40,7 +42,7 @@ public class MessageDetailUItils {
             // stay cached and a later load by key may still return them.
             daoSession.queryBuilder(MessageDetailDBBean.class).where(MessageDetailDBBeanDao.Properties.Rid.eq(rid)).buildDelete().executeDeleteWithoutDetachingEntities();
         }catch (Exception e){
-            e.fillInStackTrace();
+            Log.e("MessageDetailUItils", "deleteRid failed for rid " + rid, e);
         }
     }
 
@@ -53,7 +55,7 @@ public class MessageDetailUItils {
             isdaoSessionNull();
             daoSession.queryBuilder(MessageDetailDBBean.class).where(MessageDetailDBBeanDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
         }catch (Exception e){
-            e.fillInStackTrace();
+            Log.e("MessageDetailUItils", "deleteId failed for id " + id, e);
         }
     }
 
