@@ -5,6 +5,8 @@ import com.example.chemai.data.entity.db.DaoSession;
 import com.example.chemai.data.entity.db.MessageListDBBean;
 import com.example.chemai.data.entity.db.MessageListDBBeanDao;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -53,7 +55,7 @@ public class MessageListUItils {
             // passed to the caller.
             daoSession.queryBuilder(MessageListDBBean.class).where(MessageListDBBeanDao.Properties.Rid.eq(rid)).buildDelete().executeDeleteWithoutDetachingEntities();
         }catch (Exception e){
-            e.fillInStackTrace();
+            Log.e("MessageListUItils", "deleteRid failed for rid " + rid, e);
         }
 
     }
