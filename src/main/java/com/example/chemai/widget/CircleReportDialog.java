@@ -100,7 +100,7 @@ public class CircleReportDialog extends Dialog {
             textView.setTag(mList.get(i).getId());
             textView.setHeight(ScreenUtils.dip2px(context, 40));
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
-            textView.setTextSize(ScreenUtils.dip2px(context, 5));
+            textView.setTextSize(15);
             textView.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_E2E2E2));
             textView.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                 @Override
