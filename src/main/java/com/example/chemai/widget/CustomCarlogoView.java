@@ -21,7 +21,7 @@ public class CustomCarlogoView extends LinearLayout {
     private int mWnerColor;
 
     public CustomCarlogoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomCarlogoView(Context context, AttributeSet attrs) {
