@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.chemai.R;
 
@@ -19,6 +20,26 @@ public class CustomLoadMoreView extends BaseLoadMoreView {
     @Override
     public View getRootView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_view_layout, parent, false);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, int position, LoadMoreStatus loadMoreStatus) {
+        View view;
+        switch (loadMoreStatus) {
+            case Loading:
+                view = getLoadingView(holder);
+                break;
+            case Fail:
+                view = getLoadFailView(holder);
+                break;
+            case End:
+                view = getLoadEndView(holder);
+                break;
+            default:
+                view = getLoadComplete(holder);
+                break;
+        }
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
