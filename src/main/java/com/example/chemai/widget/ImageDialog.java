@@ -74,7 +74,9 @@ public class ImageDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The listener runs before dismiss(), so it sees the dialog still showing.
-                onClickListener.onClick(iconImage);
+                if (onClickListener != null) {
+                    onClickListener.onClick(iconImage);
+                }
                 dismiss();
             }
         });
@@ -119,6 +121,7 @@ public class ImageDialog extends Dialog {
         ObjectAnimator oaTranslation = ObjectAnimator.ofFloat(dialogView, "translationY", -300, 0).setDuration(duration);
         ObjectAnimator oaAlpha = ObjectAnimator.ofFloat(dialogView, "alpha", 0, 1).setDuration(duration * 3 / 2);
         animSet.playTogether(oaTranslation, oaAlpha);
+        animSet.start();
     }
 
 
