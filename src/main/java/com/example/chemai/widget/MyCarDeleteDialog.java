@@ -52,7 +52,7 @@ public class MyCarDeleteDialog extends Dialog {
     }
 
     public MyCarDeleteDialog(Builder builder, int themeResId) {
-        super(builder.context, R.style.My_Dialog);
+        super(builder.context, themeResId);
         context = builder.context;
         this.duration = builder.duration;
         this.DeleteClickListener = builder.setDeleteClick;
