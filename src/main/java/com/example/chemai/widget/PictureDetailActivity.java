@@ -52,6 +52,9 @@ public class PictureDetailActivity extends BaseMvpActivity {
             @Override
             public void onClick(View v) {
                 int currentItem = detailViewpager.getCurrentItem();
+                if (mAdapter == null || mPictureList == null || currentItem >= mPictureList.size()) {
+                    return;
+                }
                 // Deletion matches by id, not by position, so every bean with this id is removed.
                 int IndexId = mPictureList.get(currentItem).getId();
                 //点击删除按钮需要删除adapter里面对应的fragment和mPicturePath
