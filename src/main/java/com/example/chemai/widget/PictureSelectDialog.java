@@ -145,7 +145,7 @@ public class PictureSelectDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
 
-                    TakingOnclickListener.onClick(mPictureTv);
+                    TakingOnclickListener.onClick(mTakingTv);
                     dismiss();
                 }
             });
