@@ -136,6 +136,7 @@ public class SettingAirConditionerDialog extends Dialog {
                 ObjectAnimator.ofFloat(dialogView, "translationY", -300, 0).setDuration(duration),
                 ObjectAnimator.ofFloat(dialogView, "alpha", 0, 1).setDuration((duration * 3) / 2)
         );
+        animatorSet.start();
     }
 
     public void start() {
