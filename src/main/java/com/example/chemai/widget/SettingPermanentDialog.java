@@ -306,6 +306,7 @@ public class SettingPermanentDialog extends Dialog {
             public void onOptionsSelect(int options1, int i4, int i5, View view) {
                 // options1 indexes mOptionsCity directly because the picker has a single column.
                 mProvince = mOptionsCity.get(options1);
+                setOneText(mProvince);
             }
         }).setBgColor(BaseApplication.getContext().getResources().getColor(R.color.deputy_color))
                 .setCancelColor(BaseApplication.getContext().getResources().getColor(R.color.color_E2E2E2))
