@@ -162,7 +162,7 @@ public class TeslaBetterView extends View {
             // Centres the text vertically. With height 60, top -20 and bottom 5, the baseline is
             // 30 + 10 - 2.5 = 37.5, truncated to 37.
             int baseY=(int) (specHeightSize/2-top/2-bottom/2);
-            canvas.drawText(text,specWidthSize-textWidth-25,baseY,mPaint);
+            canvas.drawText(text,specWidthSize-textWidth,baseY,mPaint);
         }else {
             textWidth = 0;
         }
