@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.chemai.R;
@@ -22,9 +23,12 @@ public class GambitListAdapter extends BaseQuickAdapter<GambitListBean.ListBean,
     @Override
     protected void convert(BaseViewHolder helper, GambitListBean.ListBean item) {
         ImageView headerImg = helper.getView(R.id.item_gambit_item_header_img);
-        // An empty logo skips loading, so the view keeps whatever image it already shows.
+        // An empty logo shows the placeholder.
         if (!TextUtil.isEmpty(item.getLogo())){
             GlideEngine.loadCornerImage(headerImg,item.getLogo(),null,6);
+        } else {
+            Glide.with(headerImg).clear(headerImg);
+            headerImg.setImageResource(R.drawable.ph_image);
         }
         helper.setText(R.id.item_gambit_item_name_text,item.getName());
 

@@ -3,6 +3,7 @@ package com.example.chemai.widget.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.chemai.R;
@@ -24,9 +25,12 @@ public class GambitOrientationAdapter extends BaseQuickAdapter<CircelItemBean.To
     @Override
     protected void convert(BaseViewHolder helper, CircelItemBean.TopicListBean item) {
         ImageView headerImg = helper.getView(R.id.item_gambit_top_header_img);
-        // The logo loads only when present. An empty logo leaves the image unchanged.
+        // The logo loads only when present. An empty logo shows the placeholder.
         if (!TextUtil.isEmpty(item.getLogo())){
             GlideEngine.loadCircleImage(mContext,headerImg,item.getLogo());
+        } else {
+            Glide.with(headerImg).clear(headerImg);
+            headerImg.setImageResource(R.drawable.ph_image);
         }
         helper.setText(R.id.item_gambit_bottom_name_text,item.getName());
     }
