@@ -73,11 +73,13 @@ public class MobileContactAdapter extends RecyclerView.Adapter<MobileContactAdap
             holder.mAddText.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_E2E2E2));
             // Status 3 shows invite text and status 2 shows add text. Status 1, or a row whose
             // uuid matches the logged-in account, gets the dimmed colours.
+            holder.mAddText.setText(holder.mDefaultAddText);
             if (bean.getStatus() == 3) {
                 holder.mAddText.setText("邀请");
             } else if (bean.getStatus() == 2) {
                 holder.mAddText.setText("添加");
-            }else if(bean.getStatus() == 1||(!TextUtil.isEmpty(bean.getUuid())&&bean.getUuid().equals(BaseApplication.getInstance().getmAccountInfo().getUuid()))){
+            }
+            if(bean.getStatus() == 1||(!TextUtil.isEmpty(bean.getUuid())&&bean.getUuid().equals(BaseApplication.getInstance().getmAccountInfo().getUuid()))){
                 holder.mAddText.setBackgroundColor(BaseApplication.getContext().getResources().getColor(R.color.color_303030));
                 holder.mAddText.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_999999));
             }
@@ -129,10 +131,12 @@ public class MobileContactAdapter extends RecyclerView.Adapter<MobileContactAdap
         private final TextView mName;
         private final LinearLayout mContentLayout;
         private final LinearLayout mSeachLayout;
+        private final CharSequence mDefaultAddText;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             mAddText = itemView.findViewById(R.id.item_mobile_add_text);
+            mDefaultAddText = mAddText.getText();
             mContentLayout = itemView.findViewById(R.id.item_mobile_content_layout);
             mHeader = itemView.findViewById(R.id.item_mobile_header_csd);
             mName = itemView.findViewById(R.id.item_mobile_name_text);
