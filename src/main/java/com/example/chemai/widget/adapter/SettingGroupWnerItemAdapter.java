@@ -75,7 +75,8 @@ public class SettingGroupWnerItemAdapter extends RecyclerView.Adapter<SettingGro
                     onItemClickListener.onItemClick(position, mMember);
                 }
                 // 选中新条目时取消上一个选中的条目
-                if (position != mPreSelectedPosition && mMember.isSelect()) {
+                if (position != mPreSelectedPosition && mMember.isSelect()
+                        && mPreSelectedPosition < mData.size()) {
                     mData.get(mPreSelectedPosition).setSelect(false);
                     notifyItemChanged(mPreSelectedPosition);
                 }
