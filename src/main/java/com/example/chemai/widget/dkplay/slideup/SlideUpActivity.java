@@ -123,6 +123,7 @@ public  class SlideUpActivity extends SlideFinishActivity<SlideUpPresenter>   im
             }
         });
 
+        isLoadingVideo=true;
         getDinamicVedio(mDefaultVideoData.getId()+"");
 
     }
@@ -380,6 +381,7 @@ public  class SlideUpActivity extends SlideFinishActivity<SlideUpPresenter>   im
                 videoBean.setLikes(circelRefreshBean.getLikes());
                 videoBean.setComments(circelRefreshBean.getConmoms());
                 SlideUpAdapter.ViewHolder viewHolder = getViewHolder(mLikeClickPosition);
+                if (viewHolder==null)return;
                 if (videoBean.getIs_like()==1){
                     viewHolder.mHeartBtn.setChecked(true,false);
                 }else{
@@ -413,7 +415,7 @@ public  class SlideUpActivity extends SlideFinishActivity<SlideUpPresenter>   im
                 return viewHolder;
             }
         }
-        return viewHolder;
+        return null;
     }
     private void jumpDinamicActivity(CircelItemBean.DynamicListBean dynamicListBean) {
         Bundle bundle = new Bundle();
@@ -475,6 +477,7 @@ public  class SlideUpActivity extends SlideFinishActivity<SlideUpPresenter>   im
         // A double tap never unlikes. An already-liked item only replays the heart animation.
         if (videoBean.getIs_like()==1){
             SlideUpAdapter.ViewHolder viewHolder = getViewHolder(mLikeClickPosition);
+            if (viewHolder!=null)
             viewHolder.mHeartBtn.showAnim();
         }else {
             HashMap<String, Object> params = new HashMap<>();
