@@ -312,7 +312,7 @@ public abstract class ChatManagerKit implements IMMessageListener, MessageRevoke
             messageDetailDBBean.setTo_user_id(message.getTargetId());
             messageDetailDBBean.setRid(message.getTargetId());
             messageDetailDBBean.setPid(1);
-            messageDetailDBBean.setIsGroup(false);
+            messageDetailDBBean.setIsGroup(isGroup());
             String objectName = message.getObjectName();
             MessageContent messageContent = message.getContent();
             if (objectName.contains("TxtMsg")) {
@@ -470,6 +470,9 @@ public abstract class ChatManagerKit implements IMMessageListener, MessageRevoke
         senMessage(message, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
+                if (!safetyCall()) {
+                    return;
+                }
                 messageDetailDBBean.setSend_message_type(1);
                 messageDetailDBBean.setMessage_id(message.getMessageId());
                 mCurrentProvider.addMessageInfo(messageDetailDBBean);
