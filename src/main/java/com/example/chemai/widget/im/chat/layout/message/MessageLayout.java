@@ -64,7 +64,9 @@ public class MessageLayout extends MessageLayoutUI {
      */
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-        mAdapter.setOnItemClickListener(listener);
+        if (mAdapter != null) {
+            mAdapter.setOnItemClickListener(listener);
+        }
     }
 
     public void scrollToEnd() {
