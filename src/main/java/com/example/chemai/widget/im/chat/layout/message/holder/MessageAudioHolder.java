@@ -81,7 +81,7 @@ public class MessageAudioHolder extends MessageContentHolder {
             audioContentView.addView(audioPlayImage, 0);
 
             if (!isAudioRead) {
-                LinearLayout.LayoutParams unreadAudioTextParams = (LinearLayout.LayoutParams) isReadText.getLayoutParams();
+                LinearLayout.LayoutParams unreadAudioTextParams = (LinearLayout.LayoutParams) unreadAudioText.getLayoutParams();
 
                 //父容器垂直居中
                 unreadAudioTextParams.gravity = Gravity.CENTER_VERTICAL;
