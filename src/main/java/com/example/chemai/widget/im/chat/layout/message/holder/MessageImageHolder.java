@@ -29,6 +29,7 @@ import com.example.chemai.widget.im.image.picture.imageEngine.impl.GlideEngine;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -60,9 +61,10 @@ public class MessageImageHolder extends MessageContentHolder {
     private boolean mClicking;
     /**
      * Position of the last video bound here. performVideo returns early when asked for that same
-     * position again, and only performVideo updates this value.
+     * position and message again, and only performVideo updates this value.
      */
-    private int mLastPosition;
+    private int mLastPosition = -1;
+    private MessageDetailDBBean mLastMsg;
 
     public MessageImageHolder(View itemView) {
         super(itemView);
@@ -217,9 +219,9 @@ public class MessageImageHolder extends MessageContentHolder {
      * 处理视频信息
      */
     private void performVideo(final MessageDetailDBBean msg, final int position) {
-        // Rebinding the holder to the same position does nothing, so the thumbnail is not reloaded
-        // on every refresh.
-        if (mLastPosition == position) {
+        // Rebinding the holder to the same position and message does nothing, so the thumbnail is
+        // not reloaded on every refresh.
+        if (mLastPosition == position && mLastMsg == msg) {
             return;
         }
         String extra = msg.getContent();
@@ -258,6 +260,7 @@ public class MessageImageHolder extends MessageContentHolder {
         }
         // Recorded even though the thumbnail callback may not have run yet.
         mLastPosition = position;
+        mLastMsg = msg;
     }
 
     synchronized private void initVideoView(final MessageDetailDBBean msg, String url, final String videoPath, int duration, int position) {
@@ -269,9 +272,9 @@ public class MessageImageHolder extends MessageContentHolder {
 
         videoPlayBtn.setVisibility(View.VISIBLE);
         videoDurationText.setVisibility(View.VISIBLE);
-        // Seconds are shown with the minutes field fixed at 00, so 5 gives "00:05" and 42 gives
-        // "00:42".
-        String durationStr = "00:" + duration;
+        // Shown as minutes and seconds, so 5 gives "00:05", 42 gives "00:42" and 75 gives
+        // "01:15".
+        String durationStr = String.format(Locale.US, "%02d:%02d", duration / 60, duration % 60);
         if (duration < 10) {
             durationStr = "00:0" + duration;
         }
