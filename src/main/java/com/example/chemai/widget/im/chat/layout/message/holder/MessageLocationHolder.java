@@ -51,19 +51,19 @@ public class MessageLocationHolder extends MessageContentHolder {
         msgContentFrame.setBackground(null);
         String extra = msg.getContent();
         JSONObject jsonObject = JSON.parseObject(extra);
-        // Null for empty content. In that case nothing is rebound and the views keep the previous
-        // message's data.
+        // Null for empty content. In that case the views are cleared.
         if (jsonObject != null) {
             String poi = (String) jsonObject.get("poi");
-            // Coordinates must be stored with a fractional part. fastjson yields BigDecimal for
-            // those, while a whole number would not pass this cast.
-            BigDecimal lat = (BigDecimal) jsonObject.get("lat");
-            BigDecimal lng = (BigDecimal) jsonObject.get("lng");
+            // Coordinates are read as BigDecimal whether or not they have a fractional part.
+            BigDecimal lat = jsonObject.getBigDecimal("lat");
+            BigDecimal lng = jsonObject.getBigDecimal("lng");
             String locationExtra = (String) jsonObject.get("extra");
             String mapImagePath = (String) jsonObject.get("mapImagePath");
-            // With no snapshot path the image from the previous bind is not cleared.
+            // With no snapshot path the image from the previous bind is cleared.
             if (!TextUtil.isEmpty(mapImagePath)){
                 GlideEngine.loadCornerImage(locationMapImage,mapImagePath,null,4f);
+            } else {
+                locationMapImage.setImageDrawable(null);
             }
             locationPoi.setText(poi);
             locationDetialPoi.setText(locationExtra);
@@ -73,16 +73,20 @@ public class MessageLocationHolder extends MessageContentHolder {
                     // 消息多选
                     if (mIsMultiple) {
                         clickMuitipelSelect(position, msg);
-                    } else {
+                    } else if (lat != null && lng != null) {
                         Bundle bundle = new Bundle();
-                        // Converted through a string, so a missing coordinate becomes "null" and
-                        // parsing fails when clicked.
+                        // Converted through a string; the map opens only when both coordinates exist.
                         bundle.putDouble("lat",Double.parseDouble(""+String.valueOf(lat)));
                         bundle.putDouble("lng",Double.parseDouble(""+String.valueOf(lng)));
                         IntentUtils.startActivity(BaseApplication.getContext(), MapLocationActivity.class, bundle);
                     }
                 }
             });
+        } else {
+            locationMapImage.setImageDrawable(null);
+            locationPoi.setText(null);
+            locationDetialPoi.setText(null);
+            locationLayout.setOnClickListener(null);
         }
     }
 
