@@ -65,12 +65,12 @@ public class MessagePersonCardHolder extends MessageContentHolder {
                 String temp = (String) jsonObject.get("extra");
                 // The nested extra must be a JSON object string for the lookups below to work.
                 JSONObject object = JSON.parseObject(temp);
-                if (object.containsKey("user_name")) {
+                if (object != null && object.containsKey("user_name")) {
                     name = (String) object.get("user_name");
                 } else {
                     name = "";
                 }
-                if (object.containsKey("header_url")) {
+                if (object != null && object.containsKey("header_url")) {
                     header = (String) object.get("header_url");
                 } else {
                     header = "";
@@ -92,23 +92,31 @@ public class MessagePersonCardHolder extends MessageContentHolder {
                 } else {
                     rid = ridOrPhone;
 
-                    cardheader.setImageUrl(header);
+                    if (TextUtil.isEmpty(header)) {
+                        cardheader.setImageURI((String) null);
+                    } else {
+                        cardheader.setImageUrl(header);
+                    }
                     mName.setText(name);
                 }
             } else {
                 //头像
                 if (!TextUtil.isEmpty(header)) {
                     cardheader.setImageUrl(header);
+                } else {
+                    cardheader.setImageURI((String) null);
                 }
                 //名字
                 if (!TextUtil.isEmpty(name)) {
                     mName.setText(name);
+                } else {
+                    mName.setText("");
                 }
             }
         }
 
 
-        // No click listener is attached when rid is null.
+        // The click listener is cleared when rid is null.
         if (rid != null) {
             final String finalRid = rid;
             mCardLayout.setOnClickListener(new View.OnClickListener() {
@@ -126,6 +134,8 @@ public class MessagePersonCardHolder extends MessageContentHolder {
                     }
                 }
             });
+        } else {
+            mCardLayout.setOnClickListener(null);
         }
     }
 }
