@@ -49,6 +49,8 @@ public class MessageTelphoneHolder extends MessageContentHolder {
         // Group messages return before any view or listener is set, keeping whatever the previous
         // bind left.
         if (msg.getIsGroup()) { //是否群消息
+            itemlayout.setVisibility(View.GONE);
+            msgConsentBtn.setOnClickListener(null);
             return;
         }
 
@@ -65,13 +67,13 @@ public class MessageTelphoneHolder extends MessageContentHolder {
         }
 
         //判断不同情况显示UI效果
-        if (msg.getMessageDirection() && msg.getExchangeTelpgoneStatus() == 1 && !extra.equals("0")) {
+        if (msg.getMessageDirection() && msg.getExchangeTelpgoneStatus() == 1 && !"0".equals(extra)) {
             rightUserIcon.setVisibility(View.GONE);
             itemlayout.setVisibility(View.GONE);
             chatTimeText.setText("您已向对方发送请求交换手机号");
             chatTimeText.setVisibility(View.VISIBLE);
 
-        } else if (!msg.getMessageDirection() && extra.equals("1")) {
+        } else if (!msg.getMessageDirection() && "1".equals(extra)) {
 
             chatTimeText.setVisibility(View.GONE);
             itemlayout.setVisibility(View.VISIBLE);
@@ -95,25 +97,29 @@ public class MessageTelphoneHolder extends MessageContentHolder {
                 }
             }
 
-        } else if (extra.equals("0")) { //密友获取的电话号码发的消息
+        } else if ("0".equals(extra)) { //密友获取的电话号码发的消息
 
             chatTimeText.setVisibility(View.GONE);
             itemlayout.setVisibility(View.VISIBLE);
 
             msgConsentBtn.setText("拨号");
-            // This branch requires a friend record for the sender.
-            String remark = friendListItemDBBean.getRemark();
-            if (TextUtil.isEmpty(remark)) {
-                remark = friendListItemDBBean.getNickName();
-            }
-            // Outgoing messages show the number already stored on the friend record. Incoming ones
-            // take it from the message and save it.
-            if (msg.getMessageDirection()) {
-                msgPhonetitle.setText(remark + "的手机号:" + friendListItemDBBean.getExchangeTelPhone());
+            // Without a friend record for the sender only the number from the message is shown.
+            if (friendListItemDBBean == null) {
+                msgPhonetitle.setText(mPhone);
             } else {
-                friendListItemDBBean.setExchangeTelPhone(mPhone);
-                friendDaoUtil.updateFriend(friendListItemDBBean);
-                msgPhonetitle.setText(remark + "的手机号:" + mPhone);
+                String remark = friendListItemDBBean.getRemark();
+                if (TextUtil.isEmpty(remark)) {
+                    remark = friendListItemDBBean.getNickName();
+                }
+                // Outgoing messages show the number already stored on the friend record. Incoming ones
+                // take it from the message and save it.
+                if (msg.getMessageDirection()) {
+                    msgPhonetitle.setText(remark + "的手机号:" + friendListItemDBBean.getExchangeTelPhone());
+                } else {
+                    friendListItemDBBean.setExchangeTelPhone(mPhone);
+                    friendDaoUtil.updateFriend(friendListItemDBBean);
+                    msgPhonetitle.setText(remark + "的手机号:" + mPhone);
+                }
             }
         }
 
@@ -126,7 +132,7 @@ public class MessageTelphoneHolder extends MessageContentHolder {
                 } else {
 
                     //交换电话操作
-                    if (!msg.getMessageDirection() && extra.equals("1")) {
+                    if (!msg.getMessageDirection() && "1".equals(extra)) {
                         if (friendListItemDBBean == null) { //判断朋友还是关系人
                             return;
                         }
@@ -152,11 +158,13 @@ public class MessageTelphoneHolder extends MessageContentHolder {
                         messageDetailUtil.updateMessageDetailReaderState(msg);
                         onItemClickListener.onConsentExChangeTelPhoneClick(friendListItemDBBean.getUuid(), mPhone, "0");
 
-                    } else if (extra.equals("0")) { //密友获取的号码发的消息
-                        if (TextUtil.isEmpty(mPhone)) { //当交换电话数据出错时，结束操作
+                    } else if ("0".equals(extra)) { //密友获取的号码发的消息
+                        // The number shown on the row is dialed: the friend's stored one on a sent row.
+                        String phone = msg.getMessageDirection() && friendListItemDBBean != null ? friendListItemDBBean.getExchangeTelPhone() : mPhone;
+                        if (TextUtil.isEmpty(phone)) { //当交换电话数据出错时，结束操作
                             return;
                         }
-                        CallUtil.jumpCall(mPhone);
+                        CallUtil.jumpCall(phone);
                     }
 
                 }
