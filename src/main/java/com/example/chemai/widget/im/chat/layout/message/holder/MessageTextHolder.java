@@ -38,10 +38,11 @@ public class MessageTextHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(final MessageDetailDBBean msg, final int position) {
 
-        // Restored on every bind because holders are reused. Empty or null content returns before
-        // any text, style or click listener is set.
+        // Restored on every bind because holders are reused. Empty or null content clears the body
+        // text and returns before any style or click listener is set.
         msgBodyText.setVisibility(View.VISIBLE);
         if (TextUtil.isEmpty(msg.getContent())) {
+            msgBodyText.setText("");
             return;
         }
         JSONObject jsonObject = JSON.parseObject(msg.getContent());
@@ -69,12 +70,12 @@ public class MessageTextHolder extends MessageContentHolder {
                 FriendListItemDBBean userInfo = msg.getFriendListItemDBBean();
                 if (userInfo == null) {
                     // Falls back to a local lookup by rid when no friend bean is attached. The
-                    // result is used without a null check.
+                    // result may be null when the sender is not in the friend table.
                     userInfo = BaseApplication.getInstance().getFriendDaoUtil().queryUserInfo(msg.getRid());
                 }
 
-                String defaultName = userInfo.getNickName();
-                String remarkName = userInfo.getRemark();
+                String defaultName = userInfo == null ? "" : userInfo.getNickName();
+                String remarkName = userInfo == null ? null : userInfo.getRemark();
                 // A non-empty remark takes precedence over the nickname.
                 setGreayTextView("“" + (TextUtil.isEmpty(remarkName) ? defaultName : remarkName) + "”" + "撤回了一条消息", false, "");
                 leftUserIcon.setVisibility(View.GONE);
