@@ -137,7 +137,7 @@ public class IndexBar extends View {
         if (mIndexDatas.isEmpty()) {
             return false;
         }
-        int index = (int) ((event.getY() - getPaddingTop()) / getHeight() * mIndexDatas.size());
+        int index = (int) ((event.getY() - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * mIndexDatas.size());
         index = Math.max(0, Math.min(mIndexDatas.size() - 1, index));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
