@@ -413,7 +413,7 @@ public class MessageInfoUtil {
             // getInteger returns a boxed value, so unboxing a missing "duration" throws
             // NullPointerException.
             int duration = data.getInteger("duration");
-            return buildAudioMessage(audioPath, duration, targetid);
+            return buildReCallAudioMessage(audioPath, duration, targetid);
         } else if (type == 3) {
             com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSONObject.parseObject(content);
             String audioPath = data.getString("uri");
