@@ -124,8 +124,9 @@ public class IMInfoProvider {
 
                 @Override
                 public void onFailed(com.example.framwork2.net.Throwable e) {
-                    // On failure the flag resets, but result is not called.
+                    // On failure the flag resets and result gets an empty member list.
                     groupMemberIsRequest = false;
+                    result.onGetGroupMembersResult(new ArrayList<>());
                 }
             });
         });
