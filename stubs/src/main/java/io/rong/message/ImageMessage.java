@@ -39,6 +39,11 @@ public class ImageMessage extends MessageContent {
         return localPath;
     }
 
+    /** The in-process cloud uploads nothing: the local path travels, so there is no remote copy. */
+    public Uri getRemoteUri() {
+        return null;
+    }
+
     @Override
     public byte[] encode() {
         return toBytes(json("thumUri", thumUri, "localPath", localPath));

@@ -292,6 +292,7 @@ public class IMManager {
         MessageListDBBean listBean = listUtil.queryRid(targetId);
         if (listBean != null) {
             listBean.setContent("");
+            listBean.setNot_read_num(0);
             listUtil.insertMessageBean(listBean);
         }
         EventRefreshConversationMessage event = new EventRefreshConversationMessage(true, true, null, null);
@@ -462,12 +463,16 @@ public class IMManager {
         switch (type) {
             case 2:
                 ImageMessage image = (ImageMessage) content;
-                json.put("mediaUrl", image.getLocalPath() == null ? null : image.getLocalPath().toString());
+                Uri imageUri = image.getLocalPath() != null ? image.getLocalPath() : image.getRemoteUri();
+                json.put("mediaUrl", imageUri == null ? null : imageUri.toString());
                 json.put("thumurl", image.getThumUri() == null ? null : image.getThumUri().toString());
                 break;
             case 3:
                 Uri voice = content instanceof HQVoiceMessage ? ((HQVoiceMessage) content).getLocalPath()
                         : ((VoiceMessage) content).getUri();
+                if (voice == null && content instanceof HQVoiceMessage) {
+                    voice = ((HQVoiceMessage) content).getMediaUrl();
+                }
                 json.put("uri", voice == null ? null : voice.toString());
                 json.put("duration", content instanceof HQVoiceMessage ? ((HQVoiceMessage) content).getDuration()
                         : ((VoiceMessage) content).getDuration());
