@@ -74,17 +74,22 @@ public class ExChangePhoneMessageItemProvider extends IContainerItemProvider.Mes
         } else if (uiMessage.getExtra().equals("0")){
             holder.msgConsentBtn.setVisibility(View.VISIBLE);
             holder.msgConsentBtn.setText("拨号");
-            String remark = friendListItemDBBean.getRemark();
-            if (TextUtil.isEmpty(remark)) {
-                remark = friendListItemDBBean.getNickName();
+            String remark = "";
+            if (friendListItemDBBean != null) {
+                remark = friendListItemDBBean.getRemark();
+                if (TextUtil.isEmpty(remark)) {
+                    remark = friendListItemDBBean.getNickName();
+                }
             }
             // The sender's row shows the number saved earlier on the friend record; the receiving
             // side takes it from the message content and stores it there first.
             if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
-                holder.msgPhonetitle.setText(remark+"的手机号:"+friendListItemDBBean.getExchangeTelPhone());
+                holder.msgPhonetitle.setText(remark+"的手机号:"+(friendListItemDBBean == null ? "" : friendListItemDBBean.getExchangeTelPhone()));
             } else {
-                friendListItemDBBean.setExchangeTelPhone(customTelphoneMessage.getContent());
-                friendDaoUtil.updateFriend(friendListItemDBBean);
+                if (friendListItemDBBean != null) {
+                    friendListItemDBBean.setExchangeTelPhone(customTelphoneMessage.getContent());
+                    friendDaoUtil.updateFriend(friendListItemDBBean);
+                }
                 holder.msgPhonetitle.setText(remark+"的手机号:"+customTelphoneMessage.getContent());
             }
             holder.msgConsentBtn.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_E2E2E2));
@@ -132,11 +137,14 @@ public class ExChangePhoneMessageItemProvider extends IContainerItemProvider.Mes
                         RongIM.getInstance().sendMessage(message, "你收到了一条消息", message.toString(), (IRongCallback.ISendMediaMessageCallback) null);
                     }
                 } else if (uiMessage.getExtra().equals("0")) {
-                    if (TextUtil.isEmpty(customTelphoneMessage.getContent())) {
+                    String phone = uiMessage.getMessageDirection() == Message.MessageDirection.SEND
+                            ? (friendListItemDBBean == null ? null : friendListItemDBBean.getExchangeTelPhone())
+                            : customTelphoneMessage.getContent();
+                    if (TextUtil.isEmpty(phone)) {
                         return;
                     }
-                    // In the "0" state the message content is dialed as the phone number.
-                    CallUtil.jumpCall(customTelphoneMessage.getContent());
+                    // In the "0" state the number shown on the row is dialed.
+                    CallUtil.jumpCall(phone);
                 }
             }
         });
