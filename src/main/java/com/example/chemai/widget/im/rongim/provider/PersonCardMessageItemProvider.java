@@ -42,8 +42,10 @@ public class PersonCardMessageItemProvider extends IContainerItemProvider.Messag
         ViewHolder holder = (ViewHolder) view.getTag();
 
         Context context = view.getContext();
-        // A card with no extra JSON is left showing whatever the view last held.
+        // A card with no extra JSON shows an empty avatar and name.
         if (TextUtil.isEmpty(extra = customCardMessage.getExtra())) {
+            holder.cardheader.setImageURI((String) null);
+            holder.mName.setText("");
             return;
         }
         // The extra is a JSON object with optional keys user_name, header_url and rid. A missing
@@ -59,6 +61,7 @@ public class PersonCardMessageItemProvider extends IContainerItemProvider.Messag
             url = (String) head_url.get("header_url");
         }
 
+        Rid = null;
         if (head_url.containsKey("rid")) {
             Rid = head_url.getString("rid");
         }
@@ -78,12 +81,13 @@ public class PersonCardMessageItemProvider extends IContainerItemProvider.Messag
                 holder.mName.setText(name);
             }
         } else {
-            // With no rid, only non-empty values replace what the view already shows.
+            // With no rid, an empty avatar is cleared and the name is shown as it is.
             if (!TextUtil.isEmpty(url)) {
                 holder.cardheader.setImageUrl(url);
+            } else {
+                holder.cardheader.setImageURI((String) null);
             }
-            if (!TextUtil.isEmpty(name))
-                holder.mName.setText(name);
+            holder.mName.setText(name);
         }
     }
 
