@@ -530,7 +530,9 @@ public class MapLocationActivity extends BaseMvpActivity {
                 break;
             case R.id.item_mappoi_search_layout:
                 // This expands the list, then swaps the search row for the edit field.
+                flag = 1;
                 handleScrollState(ScrollDirection.SCROLL_UP);
+                flag = 0;
                 itemMappoiSearchLayout.setVisibility(View.GONE);
                 locationSearchLayout.setVisibility(View.VISIBLE);
                 break;
