@@ -50,6 +50,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
 
     public void setClusterRenderer(ClusterRender render) {
         mRender = render;
+        assignClusters();
     }
 
     public void setOnClusterClickListener(ClusterClickListener listener) {
