@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.chemai.R;
@@ -121,6 +122,14 @@ public class CircelReportMenu {
         mMenuWindow = new PopupWindow(mActivity);
 
         mMenuAdapter = new ReportPopMenuAdapter(BaseApplication.getContext());
+        for (PopMenuAction action : mActions) {
+            ReportPopMenuAction row = new ReportPopMenuAction();
+            row.setActionName(action.getActionName());
+            row.setItemType(2);
+            mMenuAdapter.addData(row);
+        }
+        mMenuAdapter.setOnItemClickListener((adapter, view, position) ->
+                mActions.get(position).getActionClickListener().onActionClick(position, mActions.get(position)));
 
         View action_sheet_menu_layout = null;
 
@@ -128,6 +137,7 @@ public class CircelReportMenu {
         /** # 初始化控件 start*/
         mMenuWindow.setContentView(action_sheet_menu_layout);
         mMenuList = (RecyclerView) action_sheet_menu_layout.findViewById(R.id.conversation_pop_list);
+        mMenuList.setLayoutManager(new LinearLayoutManager(mActivity));
         mMenuList.setAdapter(mMenuAdapter);
         // The window is always 160dp square, whatever the number of items.
         mMenuWindow.setWidth(ScreenUtils.getPxByDp(160));
