@@ -170,7 +170,7 @@ public abstract class SlideFinishActivity<P extends BasePresenter> extends BaseM
         super.finish();
         // Called after super.finish() so the bottom-out exit animation replaces the default
         // transition.
-        overridePendingTransition(R.anim.activity_bottom_out, 0);
+        overridePendingTransition(0, R.anim.activity_bottom_out);
     }
 
     protected void onSlideFinish() {
@@ -356,8 +356,8 @@ public abstract class SlideFinishActivity<P extends BasePresenter> extends BaseM
             // Vertical movement is tested first. Only a downward drag while getSlideUpData() is
             // false marks the gesture checked, which starts interception and following. A left
             // drag also sets doNotIntercept, so leftSlide() fires once and later moves are ignored
-            // until the next DOWN. rightSlide() leaves both flags clear, so it runs again on each
-            // further move past the threshold.
+            // until the next DOWN. rightSlide() also sets doNotIntercept, so it fires once per
+            // gesture.
             Log.i(TAG, "9:currentX:" + currentX + "startX:" + startX);
             // 上下滑动的情况下
             if (currentY - startY > slideDumping) {
@@ -391,7 +391,7 @@ public abstract class SlideFinishActivity<P extends BasePresenter> extends BaseM
                 // 手指向右滑动
                 if (currentX > startX && Math.abs(currentX - startX) > slideDumping) {
                     hasChecked = false;
-                    doNotIntercept = false;
+                    doNotIntercept = true;
                     LogUtils.i(TAG, "右滑");
                     rightSlide();
                     return;
