@@ -114,6 +114,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                 } else {
                     IToast.show("微信获取User_Token失败！");
+                    finish();
                 }
             }
         });
@@ -150,7 +151,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         BaseApplication.getInstance().setmAccountInfo(info);
                     }
                     LoginActivity instance = (LoginActivity) ActivityCollector.getActivity(LoginActivity.class);
-                    instance.onWxLogin();
+                    if (instance != null)
+                        instance.onWxLogin();
                     finish();
                 }
 
