@@ -59,6 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import org.junit.Before;
@@ -344,6 +345,12 @@ public class ChatsTest {
         assertTrue("texts hard to read", Stream.of("在吗", "你好 \uD83D\uDE00", "天安门", friend.info.getNickname(), "对方想要和您交换手机号").allMatch(t -> readable(rowWith(msgs, t), t)));
         Harness.click(rowWith(msgs, "对方想要和您交换手机号").findViewById(R.id.item_phone_consent_btn));
         until("my number sent", () -> got(friend, me).matches("(?s).*CM:TelMsg.*" + me.info.getPhone() + ".*\"extra\":\"0\".*"));
+        until("my number's row", () -> Harness.texts(msgs).toString().contains("的手机号:"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Harness.click(rowWith(msgs, "的手机号:").findViewById(R.id.item_phone_consent_btn));
+        assertEquals("the friend's number dialled", "tel:" + friend.info.getPhone(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         menu(msgs, "你好", "撤回");
         until("the recall", () -> got(friend, me).contains("RC:RcNtf") && Harness.texts(msgs).toString().contains("你撤回一条消息"));
@@ -486,7 +493,21 @@ public class ChatsTest {
         until("the member gone", () -> !Harness.texts(grid).contains(third.info.getNickname()));
 
         Harness.flip(d.findViewById(R.id.chat_detail_distrubing_switch));
-        until("the mute", () -> g.nodisturb.contains(me.rid()));
+        AtomicReference<Conversation.ConversationNotificationStatus> status = new AtomicReference<>();
+        until("the mute", () -> {
+            RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, gid,
+                    new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+                        @Override
+                        public void onSuccess(Conversation.ConversationNotificationStatus s) {
+                            status.set(s);
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode e) {
+                        }
+                    });
+            return g.nodisturb.contains(me.rid()) && status.get() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
+        });
         Harness.flip(d.findViewById(R.id.chat_detail_top_chat_switch));
         until("the pin", () -> g.top.contains(me.rid()) && BaseApplication.getInstance().getDaoUtil().queryGroupRid(gid).getIs_top());
         Harness.click(d, R.id.chat_detail_clear_record_btn);

@@ -267,8 +267,8 @@ public class ContactsTest {
 
     @Test
     public void searchAllFindsAFriendAGroupAndAChatRecord() {
-        Store.User me = Harness.signedUp(), wang = user("自驾老王");
-        befriend(me, wang);
+        Store.User me = Harness.signedUp(), wang = user("自驾老王"), far = user("老王和他的车友们一起去西藏看雪山和大草原吧");
+        befriend(me, wang, far);
         Store.Group g = group("自驾群", me);
         IMCloud.deliver(wang.info.getRid(), Conversation.ConversationType.PRIVATE, me.info.getRid(), ChatsTest.text("周末去自驾吗"));
         MainActivity main = Harness.signIn(me);
@@ -282,5 +282,9 @@ public class ContactsTest {
         assertEquals("the match highlighted", 1, new SpannableString(Harness.find(root(search), "自驾老王").getText()).getSpans(0, 2, ForegroundColorSpan.class).length);
         Harness.clickText(root(search), "自驾群(1)");
         assertEquals(String.valueOf(g.id), chat().getIntent().getData().getQueryParameter("targetId"));
+        // A long name searched whole is cut to 20 characters; the highlight stays within them.
+        type(search, R.id.search_all_edit, far.info.getNickname());
+        Harness.click(search, R.id.search_all_cancel_btn);
+        waitShows(search, far.info.getNickname().substring(0, 20) + "...");
     }
 }
