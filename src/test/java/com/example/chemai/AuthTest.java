@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Store;
 
-/** E5, E6: real-name and owner authentication, from the me tab to the server's answer. */
+/** Real-name and owner authentication, from the me tab to the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoder.class)
 public class AuthTest {

@@ -71,7 +71,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** C1-C6: the chats, from the app's start. */
+/** The chats, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
     /** The conversation list is kept in a static, as a new process would not have it. */
@@ -477,7 +477,7 @@ public class ChatsTest {
         Harness.click(grid.getLayoutManager().findViewByPosition(3));
         CreateGrouopActivity picker = Harness.follow(CreateGrouopActivity.class);
         assertEquals(CreateGrouopActivity.INTENT_TYPE_ADD_MEMBER, picker.getIntent().getIntExtra("type", 0));
-        // The picker's own request (issue 8's invite) is played here by the server's state.
+        // The picker's own invite request is played here by the server's state.
         synchronized (Harness.server().store) {
             g.members.put(third.rid(), "");
         }

@@ -72,7 +72,7 @@ import io.rong.message.LocationMessage;
 import backend.PunchCards;
 import backend.Store;
 
-/** K1-K5: map check-ins, from the app's start and the map tab; the device's fix is set per test. */
+/** Map check-ins, from the app's start and the map tab; the device's fix is set per test. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockTest {
     /** People's Square, Shanghai; the museum lies 440 m south. */

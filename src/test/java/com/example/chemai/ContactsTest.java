@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1-F6: contacts and friends, from the app's start. */
+/** Contacts and friends, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     /** A user who signed up before, under the given nickname. */

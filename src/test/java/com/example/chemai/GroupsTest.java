@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1-G7: groups and car clubs, from the app's start. */
+/** Groups and car clubs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     /** The group whose chat the screen opened. */

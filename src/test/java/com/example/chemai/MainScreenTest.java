@@ -26,7 +26,7 @@ import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** M1: the main screen's tabs and badges; signing out from the settings. */
+/** The main screen's tabs and badges; signing out from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int[] TABS = {R.id.main_tab_chat, R.id.main_tab_contact, R.id.main_tab_clock,

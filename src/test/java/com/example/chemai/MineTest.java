@@ -77,7 +77,7 @@ import io.rong.imlib.IMCloud;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 
-/** E1-E4 and W1: the me tab, the profile, the garage, the card and the picture viewers. */
+/** The me tab, the profile, the garage, the card and the picture viewers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoder.class)
 public class MineTest {

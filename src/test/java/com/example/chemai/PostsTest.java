@@ -71,7 +71,7 @@ import backend.Circles;
 import backend.Store;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** D1-D8: posts and topics, from the app's start through the posts tab. */
+/** Posts and topics, from the app's start through the posts tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
     private static Circles circles() {

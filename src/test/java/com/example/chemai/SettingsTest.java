@@ -68,7 +68,7 @@ import backend.Accounts;
 import backend.Mine;
 import backend.Store;
 
-/** E8-E10: the settings, help and feedback, and the app update. */
+/** The settings, help and feedback, and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static SettingActivity settings(MineFragment f) {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** S2-S6: the ways in, from the app's start. */
+/** The ways in, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static Store.User user(String phone) {

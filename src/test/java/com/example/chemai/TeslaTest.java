@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Mine;
 import backend.Store;
 
-/** E7: the Tesla account, the car's controls and the charging stations. */
+/** The Tesla account, the car's controls and the charging stations. */
 @RunWith(RobolectricTestRunner.class)
 public class TeslaTest {
     @Test
