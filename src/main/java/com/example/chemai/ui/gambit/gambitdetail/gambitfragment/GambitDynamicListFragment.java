@@ -453,9 +453,9 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
     }
 
     @Override
-    public void getGambitCircleListSucces(List<CircelItemBean.DynamicListBean> was) {
+    public void getGambitCircleListSucces(List<CircelItemBean.DynamicListBean> dynamicListBeans) {
         // An empty first page shows the empty view; an empty later page ends load-more.
-        if (was.size() <= 0) {
+        if (dynamicListBeans.size() <= 0) {
             if (isMore) {
                 dynamicAdapter.getLoadMoreModule().loadMoreEnd();
                 isMore = false;
@@ -467,14 +467,14 @@ public class GambitDynamicListFragment extends LazyFragment<GambitDynamicListPre
             if (isMore) {
                 dynamicAdapter.getLoadMoreModule().loadMoreComplete();
                 //加载完成
-                if (was.size() < 10) {
+                if (dynamicListBeans.size() < 10) {
                     dynamicAdapter.getLoadMoreModule().loadMoreEnd();
                 }
-                dynamicAdapter.addData(was);
+                dynamicAdapter.addData(dynamicListBeans);
                 isMore = false;
             } else {
                 // The first page replaces the whole list rather than appending.
-                dynamicAdapter.setList(was);
+                dynamicAdapter.setList(dynamicListBeans);
                 if (dynamicAdapter.getData().size() <= 0) {
                     nearbyEmptyLayout.setVisibility(View.VISIBLE);
                     return;
