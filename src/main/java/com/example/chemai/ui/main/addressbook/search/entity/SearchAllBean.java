@@ -357,9 +357,6 @@ public class SearchAllBean implements Serializable, MultiItemEntity {
                 String content =bean.getContent();
                 // Non-empty content is kept only when its JSON has a content field that contains
                 // s. Messages with empty content are skipped.
-                if (TextUtil.isEmpty(content)){
-                    continue;
-                }
                 if (!TextUtil.isEmpty(content)){
                     JSONObject jsonObject = JSONObject.parseObject(content);
                     if (jsonObject.containsKey("content")){
@@ -369,6 +366,8 @@ public class SearchAllBean implements Serializable, MultiItemEntity {
                     }else {
                         continue;
                     }
+                }else {
+                    continue;
                 }
                 // Folds the message into an existing row with the same rid. A group row gets its
                 // count raised by 1 and a new message row appended. A single-chat row has its text
