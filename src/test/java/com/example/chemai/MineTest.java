@@ -2,11 +2,13 @@ package com.example.chemai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -390,5 +392,15 @@ public class MineTest {
         Harness.click(viewer, R.id.right_action);
         back(viewer, feedback);
         Harness.waitUntil("the picture gone", () -> grid.getAdapter().getItemCount() == 1);
+
+        // The owner prompt comes once a week at most: the next start within the week shows none.
+        int shown = ShadowDialog.getShownDialogs().size();
+        Harness.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Harness.follow(MainActivity.class);
+        Harness.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertNull(d.findViewById(R.id.dialog_certification));
+        }
     }
 }

@@ -36,8 +36,10 @@ import com.example.chemai.ui.main.dynamic.search.SearchDynamicActivity;
 import com.example.chemai.ui.main.dynamic.sharepic.SharePictureActivity;
 import com.example.chemai.ui.main.mine.mydynamic.MyDynamicActivity;
 import com.example.chemai.ui.main.mine.mydynamic.messagelist.MessageListActivity;
+import com.example.chemai.utils.ActivityCollector;
 import com.example.chemai.widget.EditTextWithGreyDelete;
 import com.example.chemai.widget.dkplay.slideup.SlideUpActivity;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -399,7 +401,22 @@ public class PostsTest {
     public void aPublishedVideoPlaysInTheSlideUpPlayer() throws Exception {
         MainActivity main = Harness.signIn();
         RecyclerView rc = feed(main, 0);
-        Harness.clickText(publish(main, "车队出发", media("v.mp4", new byte[3000], "video/mp4")).getWindow().getDecorView(), "完成");
+        LocalMedia video = media("v.mp4", new byte[3000], "video/mp4");
+        video.setChooseModel(PictureMimeType.ofVideo());
+        PublishActivity pub = publish(main, "车队出发", video);
+        // In the screen rebuilt (as on a rotation), a deleted video gives its cell back to the add tile.
+        pub.recreate();
+        settle();
+        pub = (PublishActivity) ActivityCollector.getActivity(PublishActivity.class);
+        RecyclerView grid = pub.findViewById(R.id.publish_rc);
+        Harness.click(at(grid, 0).findViewById(R.id.iv_del));
+        Harness.waitUntil("the add tile", () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.fiv).isShown());
+        // A person takes longer than the picker's guard against a double tap (800 ms of real time).
+        Thread.sleep(800);
+        Harness.click(grid.getChildAt(0).findViewById(R.id.fiv));
+        Harness.clickText(dialog(), "从相册选择");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(video)));
+        Harness.clickText(pub.getWindow().getDecorView(), "完成");
         Circles.Post p = published("车队出发");
         assertEquals(3, p.type);
         assertEquals(3000, http("GET", new URL(p.video).getPath(), null, null).length());

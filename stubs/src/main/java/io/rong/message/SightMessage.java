@@ -34,6 +34,11 @@ public class SightMessage extends MessageContent {
         return localPath;
     }
 
+    /** The in-process cloud uploads nothing: the local path travels, so there is no remote copy. */
+    public Uri getMediaUrl() {
+        return null;
+    }
+
     public int getDuration() {
         return duration;
     }

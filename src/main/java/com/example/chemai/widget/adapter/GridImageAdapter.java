@@ -53,7 +53,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
-                notifyItemRangeChanged(position, list.size());
+                // A full list had no add tile; it comes back at the end.
+                if (list.size() == selectMax - 1) notifyItemInserted(list.size());
+                notifyItemRangeChanged(position, getItemCount() - position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,6 +156,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.mImg.setImageResource(R.mipmap.icon_picture_add);
             holder.mImg.setOnClickListener(v -> mOnAddPicClickListener.onAddPicClick());
             holder.mIvDel.setVisibility(View.INVISIBLE);
+            holder.contView.setVisibility(View.VISIBLE);
             // Once the first item is a video, the whole add tile is hidden.
             if (list != null && list.size() > 0) {
                 if (list.get(0).getChooseModel() == PictureMimeType.ofVideo()) {
@@ -170,7 +173,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && list.size() > index) {
                     list.remove(index);
                     notifyItemRemoved(index);
-                    notifyItemRangeChanged(index, list.size());
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
+                    notifyItemRangeChanged(index, getItemCount() - index);
                 }
             });
 

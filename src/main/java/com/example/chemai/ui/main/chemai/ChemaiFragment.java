@@ -124,8 +124,8 @@ public class ChemaiFragment extends LazyFragment<ChemaiContract.presenter> imple
             ignorecardialog = (long) ignoreCarDialogSP;
         }
         long difference = TimerUtils.getDifference(currentTimeMillis, ignorecardialog);
-        // 未车辆认证，或从未弹过、距上次弹窗已满7天时，显示认证弹窗
-        if (is_car_auth != 1 || difference >= 7 || ignorecardialog==0) {
+        // 未车辆认证，且从未弹过或距上次弹窗已满7天时，显示认证弹窗
+        if (is_car_auth != 1 && (difference >= 7 || ignorecardialog==0)) {
             // This return leaves initLazyViews, so it stays the last block; it also skips the
             // timestamp write.
             if (mIamgeDialog!=null && mIamgeDialog.build().isShowing()){
@@ -148,8 +148,8 @@ public class ChemaiFragment extends LazyFragment<ChemaiContract.presenter> imple
             });
             mIamgeDialog.build().start();
 
-            // The time is saved when the dialog is shown, not when it is acted on. A car-verified
-            // user who saw it at day 0 sees it again from day 7.
+            // The time is saved when the dialog is shown, not when it is acted on. A user without
+            // car verification who saw it at day 0 sees it again from day 7.
             SPUtils.put(mContext,SpConstants.OPEN_CAR_AUTH_DIALOG_TIMER+mAccountInfo.getUuid(),currentTimeMillis);
         }
 

@@ -493,7 +493,8 @@ public class IMManager {
             case 8:
                 SightMessage sight = (SightMessage) content;
                 json.put("duration", sight.getDuration());
-                json.put("localPath", sight.getLocalPath() == null ? null : sight.getLocalPath().toString());
+                Uri video = sight.getLocalPath() != null ? sight.getLocalPath() : sight.getMediaUrl();
+                json.put("localPath", video == null ? null : video.toString());
                 break;
             case 9:
                 json.put("content", ((GroupNotificationMessage) content).getMessage());

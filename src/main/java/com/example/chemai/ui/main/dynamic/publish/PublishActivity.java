@@ -787,8 +787,7 @@ public class PublishActivity extends BaseMvpActivity<PublishPresenter> implement
                     // at the same index.
                     int position = extras.getInt(PictureConfig.EXTRA_PREVIEW_DELETE_POSITION);
                     ToastUtils.s(mContext, "delete image index:" + position);
-                    mGridIamgeAdapter.remove(position);
-                    mGridIamgeAdapter.notifyItemRemoved(position);
+                    mGridIamgeAdapter.delete(position);
                 }
             }
         }

@@ -712,7 +712,7 @@ public class TeslaControlDetailActivity extends BaseMvpActivity<TeslaDetailPrese
         if (ifSuccess) {
 
         } else {
-            // A failed temperature change opens the dialog again so the user can retry.
+            // false comes from a successful openAir: the temperature dialog opens next.
             OpenAirSettingDialog();
         }
     }
