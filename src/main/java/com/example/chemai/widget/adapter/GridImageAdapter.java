@@ -168,14 +168,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.mIvDel.setOnClickListener(view -> {
                 // Position is read at click time because earlier removals shift indices after
                 // binding. It can be -1 while the cell is leaving.
-                int index = holder.getAdapterPosition();
-                // 这里有时会返回-1造成数据下标越界
-                if (index != RecyclerView.NO_POSITION && list.size() > index) {
-                    list.remove(index);
-                    notifyItemRemoved(index);
-                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
-                    notifyItemRangeChanged(index, getItemCount() - index);
-                }
+                // 这里有时会返回-1造成数据下标越界，delete() ignores it
+                delete(holder.getAdapterPosition());
             });
 
             LocalMedia media = list.get(position);
